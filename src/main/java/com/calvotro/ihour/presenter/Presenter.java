@@ -2304,9 +2304,8 @@ public class Presenter {
                     .setExclusionStrategies(new ExclusionStrategy() {
                         @Override
                         public boolean shouldSkipField(FieldAttributes f) {
-                            // Fields declared on RealmObject itself are skipped. The named proxy
-                            // classes get the custom serializers, and if any of them cannot be
-                            // found the method returns null.
+                            // Fields declared on RealmObject itself are skipped. The model
+                            // classes get the custom serializers.
                             return f.getDeclaringClass().equals(RealmObject.class);
                         }
 
@@ -2315,12 +2314,12 @@ public class Presenter {
                             return false;
                         }
                     })
-                    .registerTypeAdapter(Class.forName("io.realm.RealmEntryRealmProxy"), new EntrySerializer())
-                    .registerTypeAdapter(Class.forName("io.realm.RealmRecordRealmProxy"), new RecordSerializer())
-                    .registerTypeAdapter(Class.forName("io.realm.RealmRemindRealmProxy"), new RemindSerializer())
-                    .registerTypeAdapter(Class.forName("io.realm.RealmArchivedAchievementRealmProxy"), new ArchivedAchievementSerializer())
+                    .registerTypeAdapter(RealmEntry.class, new EntrySerializer())
+                    .registerTypeAdapter(RealmRecord.class, new RecordSerializer())
+                    .registerTypeAdapter(RealmRemind.class, new RemindSerializer())
+                    .registerTypeAdapter(RealmArchivedAchievement.class, new ArchivedAchievementSerializer())
                     .create();
-        } catch (ClassNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
