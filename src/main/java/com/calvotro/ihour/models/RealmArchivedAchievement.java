@@ -1,6 +1,7 @@
 package com.calvotro.ihour.models;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Random;
 
@@ -9,6 +10,7 @@ import java.util.Random;
  */
 public class RealmArchivedAchievement extends RealmObject {
 
+    @PrimaryKey
     private long id;
 
     private int achievementId;

@@ -2,6 +2,7 @@ package com.calvotro.ihour.models;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 import java.util.Random;
@@ -12,6 +13,7 @@ import java.util.Random;
  */
 public class RealmEntry extends RealmObject implements Serializable {
 
+    @PrimaryKey
     private long id;
 
     private int iconId;
