@@ -18,12 +18,8 @@ public class RealmSchema {
         return mClasses.get(className);
     }
 
-    public boolean contains(String className) {
-        return mClasses.containsKey(className);
-    }
-
     public RealmObjectSchema create(String className) {
-        if (contains(className)) {
+        if (mClasses.containsKey(className)) {
             throw new IllegalArgumentException("Class already exists: " + className);
         }
         RealmObjectSchema schema = new RealmObjectSchema(className);
