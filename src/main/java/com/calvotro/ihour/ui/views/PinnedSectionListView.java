@@ -60,8 +60,13 @@ public class PinnedSectionListView extends ListView {
         int viewType = getAdapter().getItemViewType(section);
         View view = getAdapter().getView(section, viewType == mPinnedViewType ? mPinnedView : null, this);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp == null) {
+            // as the list gives its own rows; a TextView re-laid out by new text needs them
+            lp = generateDefaultLayoutParams();
+            view.setLayoutParams(lp);
+        }
         view.measure(MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
-                lp != null && lp.height > 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                lp.height > 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
                         : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         mPinnedView = view;
