@@ -25,8 +25,8 @@ public class DefaultShareHelper {
     public static void shareTextImage(Context context, View anchor, Bitmap image, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        File file = new File(dir, "share_image.png");
+        File dir = context.getExternalCacheDir();
+        File file = new File(dir != null ? dir : context.getCacheDir(), "share_image.png");
         try {
             FileOutputStream out = new FileOutputStream(file);
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
