@@ -72,13 +72,22 @@ public class NetController {
     private NetController() {
     }
 
+    /**
+     * The system property ihour.server (e.g. http://127.0.0.1:8080/) replaces the host of the
+     * given URL, to reach the stand-in server; without it the URL stays.
+     */
+    private static String baseUrl(String url) {
+        String server = System.getProperty("ihour.server");
+        return server == null ? url : server + url.substring(url.indexOf("app/"));
+    }
+
     public void requestHonoredInfo() {
         // Retrofit and the service are built lazily and shared between the honored and update
         // requests, so both use one base URL.
         if (cdnRetrofit == null)
             cdnRetrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://app-cdn.example/app/ihour_android/")
+                    .baseUrl(baseUrl("https://app-cdn.example/app/ihour_android/"))
                     .build();
         if (appService == null)
             appService = cdnRetrofit.create(AppService.class);
@@ -140,7 +149,7 @@ public class NetController {
         if (cdnRetrofit == null)
             cdnRetrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://app-cdn.example/app/ihour_android/")
+                    .baseUrl(baseUrl("https://app-cdn.example/app/ihour_android/"))
                     .build();
         if (appService == null)
             appService = cdnRetrofit.create(AppService.class);
@@ -202,7 +211,7 @@ public class NetController {
         if (pushRetrofit == null)
             pushRetrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://app-push.example/app/ihour_android/")
+                    .baseUrl(baseUrl("https://app-push.example/app/ihour_android/"))
                     .build();
         if(loadService==null)
             loadService=pushRetrofit.create(LoadService.class);
