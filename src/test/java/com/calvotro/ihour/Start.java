@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,8 +62,10 @@ public class Start {
         settle(3000);
         View decor = activity.getWindow().getDecorView();
         TabLayout tab = (TabLayout) activity.findViewById(R.id.tab);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         for (int i = 0; i < tab.getTabCount(); i++) {
-            tab.getTabAt(i).select();
+            // as a tab tap does, without the scroll animation
+            pager.setCurrentItem(i, false);
             settle(500);
             System.out.println("== tab " + i + ": " + tab.getTabAt(i).getText());
             printTexts(decor);

@@ -1,6 +1,7 @@
 package com.calvotro.ihour.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +97,9 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult lock = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ShareLockActivity.class.getName(), lock.intent.getComponent().getClassName());
         assertEquals(MainActivity.REQUEST_SHARE_LOCK, lock.requestCode);
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // the add screen waits for the answer
+        assertEquals(ShareLockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // unlocked by a share, the add screen follows
         shadowOf(activity).receiveResult(lock.intent, Activity.RESULT_OK, null);
