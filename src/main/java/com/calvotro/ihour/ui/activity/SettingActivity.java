@@ -117,12 +117,12 @@ public class SettingActivity extends CustomSwipeBackActivity {
         final UpdateInfoModel info = message.getUpdateInfo();
         if (info != null) {
             new AlertDialog.Builder(this)
-                    .setTitle(getString(R.string.update_found_title, info.getVersionName()))
+                    .setTitle(getString(R.string.update_found_title, info.getVersion_name()))
                     .setMessage(info.getDescription())
                     .setPositiveButton(getString(R.string.update_download), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getDownloadUrl())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getDownload_url())));
                         }
                     })
                     .setNegativeButton(getString(R.string.cancel), null)
