@@ -9,8 +9,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.calvotro.ihour.R;
 import com.calvotro.ihour.models.RealmEntry;
 import com.calvotro.ihour.presenter.Presenter;
@@ -24,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    Application application = ApplicationProvider.getApplicationContext();
+    Application application = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
