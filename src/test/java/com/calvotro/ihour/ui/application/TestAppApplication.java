@@ -1,0 +1,54 @@
+package com.calvotro.ihour.ui.application;
+
+import android.provider.Settings;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import server.AppServer;
+
+/**
+ * The application Robolectric starts in every test instead of AppApplication (it looks for
+ * "Test" + the manifest's application class). Before AppApplication starts it gives the device an
+ * ANDROID_ID, as a real device has, and starts the stand-in app server (stubs/server) once, on a
+ * free port, serving copies of its files from a temporary directory; ihour.server then points
+ * NetController at it.
+ */
+public class TestAppApplication extends AppApplication {
+    public static final String ANDROID_ID = "5f3c0a9e12b47d68";
+    public static AppServer server;
+    public static File serverDir;
+
+    @Override
+    public void onCreate() {
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        startServer();
+        super.onCreate();
+    }
+
+    private static synchronized void startServer() {
+        if (server != null) {
+            return;
+        }
+        try {
+            serverDir = Files.createTempDirectory("ihour-server").toFile();
+            resetServerFiles();
+            server = new AppServer(0, serverDir).start();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        System.setProperty("ihour.server", server.getUrl());
+    }
+
+    /**
+     * Puts the files of stubs/server back into the served directory.
+     */
+    public static void resetServerFiles() throws IOException {
+        for (String name : new String[]{"honored.json", "version.json"}) {
+            Files.copy(new File("stubs/server", name).toPath(), new File(serverDir, name).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+}
