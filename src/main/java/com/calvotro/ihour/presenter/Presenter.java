@@ -565,7 +565,8 @@ public class Presenter {
                 // A month header row (view type 1) is inserted before the first record and
                 // whenever the month changes. Records are in descending time order, so headers
                 // appear newest month first.
-                if (timeStampCalendar == null || timeStampCalendarCurrent.get(Calendar.MONTH) != timeStampCalendar.get(Calendar.MONTH)) {
+                if (timeStampCalendar == null || timeStampCalendarCurrent.get(Calendar.MONTH) != timeStampCalendar.get(Calendar.MONTH)
+                        || timeStampCalendarCurrent.get(Calendar.YEAR) != timeStampCalendar.get(Calendar.YEAR)) {
                     DataDisplayModel stick = new DataDisplayModel();
                     stick.setViewType(1);
                     if (isLanguageZh(context)) {
@@ -638,7 +639,7 @@ public class Presenter {
         //展示已获得成就及未获得成就
         else {
             //遍历成就id
-            for (int i = 0; i < 18; i++) {
+            for (int i = 0; i <= 18; i++) {
                 BaseAchievement achievement =
                         Presenter.getAchievementById(context, i);
                 if (achievement != null) {

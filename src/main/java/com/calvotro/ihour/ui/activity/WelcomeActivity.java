@@ -215,10 +215,12 @@ public class WelcomeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (dot1Animator != null) {
+            dot1Animator.removeAllListeners();
             dot1Animator.end();
             dot1Animator = null;
         }
         if (guideAnimator != null) {
+            guideAnimator.removeAllListeners();
             guideAnimator.end();
             guideAnimator = null;
         }

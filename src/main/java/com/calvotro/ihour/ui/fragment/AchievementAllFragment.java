@@ -74,7 +74,13 @@ public class AchievementAllFragment extends BaseFragment {
 
         // Counts are stored so the getters can report them after the views are built; before
         // populateViews they are 0.
-        totalAchievementSize = dataAll.size();
+        totalAchievementSize = 0;
+        for (DataDisplayModel data : dataAll) {
+            // separator rows (view type 0) are not achievements
+            if (data.getViewType() != 0) {
+                totalAchievementSize++;
+            }
+        }
         archivedAchievementSize = dataArchived.size();
         ((TextView) viewTabAll.findViewById(R.id.text_title)).setText(R.string.tab_all);
         ((TextView) viewTabArchived.findViewById(R.id.text_title)).setText(R.string.tab_achieved);
