@@ -830,6 +830,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                                     timer.cancel();
                                     viewHolder.dragLayout.scrollToCenter();
                                     Presenter.showAddEntryTimeWindow(context, v, data.getEntry(), (int) ((timer.getMillisIncreased() + timer.getMillisDecreased()) / 60000) + 1);
+                                    AlarmHelper.cancelAlarm(context, data.getEntryId());
                                     finalImagePause.setImageResource(R.drawable.ic_timer_stop);
                                     finalImageDone.setOnClickListener(null);
                                 }
