@@ -1352,7 +1352,7 @@ public class Presenter {
         for (RealmRecord record : recordMinutes) {
             int currentMinutes = 0;
             DataDisplayModel data = new DataDisplayModel();
-            RealmQuery<RealmRecord> query2 = realm.where(RealmRecord.class);
+            RealmQuery<RealmRecord> query2 = entryId != 0 ? realm.where(RealmRecord.class).equalTo("entryId", entryId) : realm.where(RealmRecord.class);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(record.getTimeStamp());
             data.setViewType(31);
