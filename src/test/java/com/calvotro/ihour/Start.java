@@ -20,8 +20,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,32 +28,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.AppServer;
-
 /**
- * The start (not a test of a job): Robolectric hosts AppApplication and MainActivity against the
- * stand-in server; each tab's shown texts are printed and its window saved as target/start-<n>.png.
+ * The start (not a test of a job): Robolectric hosts the app (TestAppApplication: AppApplication on a
+ * device with an ANDROID_ID, against the stand-in server) and MainActivity; each tab's shown texts
+ * are printed and its window saved as target/start-<n>.png.
  * Run with: mvn -B test -Dtest=Start (surefire's default includes leave this class out).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
-    static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // before the application starts, so every request of NetController goes to the stand-in
-        server = new AppServer(0, new File("stubs/server")).start();
-        System.setProperty("ihour.server", server.getUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ihour.server");
-        server.stop();
-    }
-
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
