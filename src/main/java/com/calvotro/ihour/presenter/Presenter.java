@@ -1842,7 +1842,6 @@ public class Presenter {
                 // layout the plan-minute positions above assume.
                 switch (currentPos) {
                     case 0:
-                        listMinute.setPosition(0);
                         break;
                     case 1:
                         minuteAdapter.setDataList(Presenter.getPlanMinuteDataList(context, 1));
@@ -1853,6 +1852,8 @@ public class Presenter {
                         minuteAdapter.notifyDataSetChanged();
                         break;
                 }
+                // A position kept from the other type's list could lie past the end of this one.
+                listMinute.setPosition(0);
 
 
             }

@@ -358,4 +358,20 @@ public class EntryJobsTest {
         assertEquals(1, entry.getReminds().size());
         assertEquals("", Presenter.getTodayPageDatas(context, realm).get(0).getSubTitle());
     }
+
+    @Test
+    public void changingThePlanTypeStartsTheMinutesAgain() {
+        RealmEntry entry = storeEntry("Piano");
+        realm.beginTransaction();
+        entry.setPlanningType(2);
+        entry.setPlanningMinutes(1800);
+        realm.commitTransaction();
+        EditEntryActivity edit = open(EditEntryActivity.MODE_EDIT, entry.getId());
+        row(edit, 3).findViewById(R.id.edit_title).performClick();
+        View window = latestPopup();
+        pick(window, R.id.list_type, 1);
+        window.findViewById(R.id.text_confirm).performClick();
+        assertEquals(1, edit.adapter.getEntry().getPlanningType());
+        assertEquals(0, edit.adapter.getEntry().getPlanningMinutes());
+    }
 }
