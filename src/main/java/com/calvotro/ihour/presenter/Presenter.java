@@ -335,9 +335,8 @@ public class Presenter {
                     Calendar last = Calendar.getInstance();
                     Calendar now = Calendar.getInstance();
                     last.setTimeInMillis(lastAddTime);
-                    // Only the day of the year is compared, so the same calendar day in a
-                    // different year also counts as "today".
-                    if (last.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+                    if (last.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+                            && last.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
                         data.setInBottom(true);
                     }
                 }
@@ -1530,6 +1529,8 @@ public class Presenter {
         // A default of zero or less keeps both pickers at their initial position, with no
         // preselection.
         if (minute > 0) {
+            // Rounded up first, so 56 to 59 leftover minutes make an hour, not a row past 55.
+            minute = (minute + 4) / 5 * 5;
             int hour = minute / 60;
             minute = minute % 60;
             // Maps the leftover minutes onto the 5-minute picker by rounding up. Position 0 is
