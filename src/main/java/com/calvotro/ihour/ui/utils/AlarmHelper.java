@@ -123,7 +123,7 @@ public class AlarmHelper {
             }
 
             if (calendar.getTimeInMillis() < calendarNow.getTimeInMillis()) {
-                calendar.set(Calendar.DAY_OF_YEAR, todayDayOfYear + 1);
+                calendar.set(Calendar.DAY_OF_YEAR, todayDayOfYear + (dayOfWeek == Calendar.FRIDAY ? 3 : 1));
             }
         }
 
