@@ -2,7 +2,6 @@ package com.calvotro.ihour.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +15,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvotro.ihour.R;
@@ -33,7 +32,6 @@ import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,8 +89,8 @@ public class AddTimeJobsTest {
         return (RecyclerView) activity.findViewById(R.id.recycler_main);
     }
 
-    /** A finger down and up on the row's card, as a tap. */
-    private View tapCard(int row) {
+    /** A finger down and up on the row's card, as a tap; gives the add-time window it opens. */
+    private PopupWindow tapCard(int row) {
         View card = list().getChildAt(row).findViewById(R.id.card);
         int[] xy = new int[2];
         card.getLocationOnScreen(xy);
@@ -102,17 +100,9 @@ public class AddTimeJobsTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-        return popup();
-    }
-
-    private View popup() {
-        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
-        for (View view : views) {
-            if (view.findViewById(R.id.list_hour) != null) {
-                return view;
-            }
-        }
-        return null;
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup;
     }
 
     /** Scrolls the picker and taps its row at the adapter position (2 blank rows lead, then "--"). */
@@ -139,7 +129,8 @@ public class AddTimeJobsTest {
         RealmEntry piano = addEntry("Piano");
         addEntry("Run");
         start();
-        View window = tapCard(0);
+        PopupWindow popup = tapCard(0);
+        View window = popup.getContentView();
         assertEquals("Piano", text(window, R.id.text_name));
         pick(window, R.id.list_hour, 12);
         pick(window, R.id.list_minute, 5);
@@ -167,7 +158,7 @@ public class AddTimeJobsTest {
         assertEquals("+10h15m", text(today.hintView, R.id.text_total));
         assertEquals("10", text(today.hintView, R.id.text_hours));
         idle();
-        assertNull(popup());
+        assertFalse(popup.isShowing());
         RealmRecord record = realm.where(RealmRecord.class).findFirst();
         assertEquals(10 * 60 + 15, record.getMinute());
         assertEquals(piano.getId(), record.getEntryId());
@@ -198,7 +189,7 @@ public class AddTimeJobsTest {
         for (int[] c : cases) {
             SharedPreferencesHelper.getLastAddedMinutesPreference(context).edit()
                     .putInt(String.valueOf(entry.getId()), c[0]).commit();
-            View window = tapCard(0);
+            View window = tapCard(0).getContentView();
             assertEquals(c[1], ((PickerListView) window.findViewById(R.id.list_hour)).getCurrentPos());
             assertEquals(c[2], ((PickerListView) window.findViewById(R.id.list_minute)).getCurrentPos());
             window.findViewById(R.id.text_confirm).performClick();
@@ -211,9 +202,10 @@ public class AddTimeJobsTest {
     public void closingTheWindowAddsNothing() {
         RealmEntry entry = addEntry("Piano");
         start();
-        tapCard(0).findViewById(R.id.image_close).performClick();
+        PopupWindow popup = tapCard(0);
+        popup.getContentView().findViewById(R.id.image_close).performClick();
         idle();
-        assertNull(popup());
+        assertFalse(popup.isShowing());
         assertEquals(0, realm.where(RealmRecord.class).count());
         assertEquals(0, SharedPreferencesHelper.getLastAddedDatePreference(context).getLong(String.valueOf(entry.getId()), 0));
         assertTrue(SharedPreferencesHelper.isFirstAddRecord(context));

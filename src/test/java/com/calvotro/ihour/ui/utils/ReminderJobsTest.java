@@ -16,7 +16,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.calvotro.ihour.R;
 import com.calvotro.ihour.models.RealmEntry;
@@ -93,7 +92,7 @@ public class ReminderJobsTest {
     private RealmEntry saveEntry(RealmRemind... reminds) {
         RealmEntry entry = new RealmEntry();
         entry.setTitle("Piano");
-        entry.setShouldRemind(true);
+        entry.setShouldRemind(reminds.length > 0);
         entry.setReminds(new RealmList<RealmRemind>());
         for (RealmRemind remind : reminds) {
             entry.getReminds().add(remind);
@@ -142,18 +141,19 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void savedReminderIsArmedPostedAndCancelledByPause() {
+    public void editedReminderIsArmedPostedAndCancelledByPause() {
         localNow(Calendar.WEDNESDAY, 10);
-        EditEntryActivity add = startEdit(EditEntryActivity.MODE_ADD, 0);
-        ((EditText) row(add, 1).findViewById(R.id.edit_title)).setText("Piano");
-        View alarmRow = row(add, 5);
+        RealmEntry entry = saveEntry();
+        EditEntryActivity edit = startEdit(EditEntryActivity.MODE_EDIT, entry.getId());
+        View alarmRow = row(edit, 5);
         ((ViewGroup) alarmRow.findViewById(R.id.view_widget)).getChildAt(0).performClick();
         ViewGroup reminds = (ViewGroup) alarmRow.findViewById(R.id.view_content);
         reminds.getChildAt(reminds.getChildCount() - 1).performClick();
-        shadowOf(add).clickMenuItem(R.id.action_save);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        shadowOf(edit).clickMenuItem(R.id.action_save);
         idle();
 
-        RealmEntry entry = realm.where(RealmEntry.class).findFirst();
+        entry = realm.where(RealmEntry.class).findFirst();
         long remindId = entry.getReminds().get(0).getId();
         assertEquals(1, alarms.getScheduledAlarms().size());
         ScheduledAlarm alarm = alarmOf(remindId);
