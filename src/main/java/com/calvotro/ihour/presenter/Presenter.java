@@ -457,7 +457,7 @@ public class Presenter {
         }
         //查询最早一次记录时间
         long firstRecordTime = 0;
-        List<RealmRecord> records = RealmHelper.findAll(realm, RealmRecord.class);
+        List<RealmRecord> records = realm.where(RealmRecord.class).equalTo("entryId", entry.getId()).findAll();
         if (records.size() != 0) {
             firstRecordTime = ((RealmResults<RealmRecord>) records).min("timeStamp").longValue();
         } else {
@@ -465,8 +465,7 @@ public class Presenter {
         }
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTimeInMillis(firstRecordTime);
-        // Same week count as the analysis page, but taken from the earliest record of any entry,
-        // not only this one.
+        // Same week count as the analysis page, taken from this entry's earliest record.
         long weekOffset = DateHelper.getDateOffset(nowCalendar, startCalendar) / 7L + 1;
         DecimalFormat df = new DecimalFormat("#.#");//保留一位小数
         // Float division here keeps one decimal. For example, 90 minutes over 2 weeks gives 0.8.

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.calvotro.ihour.models.DataChart;
 import com.calvotro.ihour.models.DataDisplayModel;
 import com.calvotro.ihour.models.RealmEntry;
+import com.calvotro.ihour.models.RealmRecord;
 
 import io.realm.Realm;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
 
 /**
  * The rules behind the entry detail numbers: the next milestone, the plan text and the plan lines.
@@ -51,6 +54,23 @@ public class EntryNumbersTest {
         assertEquals(40, Presenter.getHourToMilestone(context, 10));
         assertEquals(1, Presenter.getHourToMilestone(context, 9999));
         assertEquals(0, Presenter.getHourToMilestone(context, 10000));
+    }
+
+    @Test
+    public void weeklyAverageCountsTheWeeksOfThisEntryOnly() {
+        RealmEntry piano = plan(0, 0);
+        RealmEntry run = plan(0, 0);
+        Presenter.addEntry(context, piano);
+        Presenter.addEntry(context, run);
+        Calendar weeksAgo = Calendar.getInstance();
+        weeksAgo.add(Calendar.DAY_OF_YEAR, -21);
+        RealmRecord old = new RealmRecord().setEntryId(piano.getId()).setMinute(60);
+        old.setTimeStamp(weeksAgo.getTimeInMillis());
+        Presenter.addRecord(context, piano, old);
+        RealmRecord today = new RealmRecord().setEntryId(run.getId()).setMinute(600);
+        today.setTimeStamp(System.currentTimeMillis());
+        Presenter.addRecord(context, run, today);
+        assertEquals("10h", Presenter.getEntryInfoPageDatas(context, run, realm).get(0).getTip());
     }
 
     @Test
