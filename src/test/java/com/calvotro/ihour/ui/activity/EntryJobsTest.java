@@ -282,7 +282,7 @@ public class EntryJobsTest {
         View info = row(detail, 0);
         info.findViewById(R.id.text_share).performClick();
         Intent send = sent(shadowOf(detail).getNextStartedActivity());
-        assertEquals("Piano: 1.5h in the last 7 days, held for 1 days, 1.5 hours in total, 1.5h a week on average",
+        assertEquals("Piano: 1.5h in the last 7 days, days held: 1, 1.5 hours in total, 1.5h a week on average",
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
         // 10 more hours earn the first entry milestone; its card is shared from the popup
