@@ -76,16 +76,6 @@ public class DragFrameLayout extends FrameLayout {
     }
 
     @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int cardLeft = cardView.getLeft();
-        super.onLayout(changed, left, top, right, bottom);
-        // A layout puts the card back at its margin; a dragged or parked card keeps its place.
-        if (backViewState != 0) {
-            cardView.offsetLeftAndRight(cardLeft - cardView.getLeft());
-        }
-    }
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         final int action = MotionEventCompat.getActionMasked(ev);
         boolean intercept;
@@ -94,9 +84,6 @@ public class DragFrameLayout extends FrameLayout {
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
             dragHelper.cancel();
             intercept = false;
-        } else if (action == MotionEvent.ACTION_DOWN && backViewState == 0) {
-            // At rest the card covers the back views, so a down on it is the card's.
-            intercept = true;
         } else {
             intercept = dragHelper.shouldInterceptTouchEvent(ev);
         }
