@@ -335,9 +335,8 @@ public class Presenter {
                     Calendar last = Calendar.getInstance();
                     Calendar now = Calendar.getInstance();
                     last.setTimeInMillis(lastAddTime);
-                    // Only the day of the year is compared, so the same calendar day in a
-                    // different year also counts as "today".
-                    if (last.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+                    if (last.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+                            && last.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
                         data.setInBottom(true);
                     }
                 }
@@ -458,7 +457,7 @@ public class Presenter {
         }
         //查询最早一次记录时间
         long firstRecordTime = 0;
-        List<RealmRecord> records = RealmHelper.findAll(realm, RealmRecord.class);
+        List<RealmRecord> records = realm.where(RealmRecord.class).equalTo("entryId", entry.getId()).findAll();
         if (records.size() != 0) {
             firstRecordTime = ((RealmResults<RealmRecord>) records).min("timeStamp").longValue();
         } else {
@@ -466,8 +465,7 @@ public class Presenter {
         }
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTimeInMillis(firstRecordTime);
-        // Same week count as the analysis page, but taken from the earliest record of any entry,
-        // not only this one.
+        // Same week count as the analysis page, taken from this entry's earliest record.
         long weekOffset = DateHelper.getDateOffset(nowCalendar, startCalendar) / 7L + 1;
         DecimalFormat df = new DecimalFormat("#.#");//保留一位小数
         // Float division here keeps one decimal. For example, 90 minutes over 2 weeks gives 0.8.
@@ -1353,7 +1351,7 @@ public class Presenter {
         for (RealmRecord record : recordMinutes) {
             int currentMinutes = 0;
             DataDisplayModel data = new DataDisplayModel();
-            RealmQuery<RealmRecord> query2 = realm.where(RealmRecord.class);
+            RealmQuery<RealmRecord> query2 = entryId != 0 ? realm.where(RealmRecord.class).equalTo("entryId", entryId) : realm.where(RealmRecord.class);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(record.getTimeStamp());
             data.setViewType(31);
@@ -1531,6 +1529,8 @@ public class Presenter {
         // A default of zero or less keeps both pickers at their initial position, with no
         // preselection.
         if (minute > 0) {
+            // Rounded up first, so 56 to 59 leftover minutes make an hour, not a row past 55.
+            minute = (minute + 4) / 5 * 5;
             int hour = minute / 60;
             minute = minute % 60;
             // Maps the leftover minutes onto the 5-minute picker by rounding up. Position 0 is
@@ -1843,7 +1843,6 @@ public class Presenter {
                 // layout the plan-minute positions above assume.
                 switch (currentPos) {
                     case 0:
-                        listMinute.setPosition(0);
                         break;
                     case 1:
                         minuteAdapter.setDataList(Presenter.getPlanMinuteDataList(context, 1));
@@ -1854,6 +1853,8 @@ public class Presenter {
                         minuteAdapter.notifyDataSetChanged();
                         break;
                 }
+                // A position kept from the other type's list could lie past the end of this one.
+                listMinute.setPosition(0);
 
 
             }
