@@ -4,8 +4,11 @@ import android.provider.Settings;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+
+import org.greenrobot.eventbus.EventBus;
 
 import server.AppServer;
 
@@ -24,8 +27,23 @@ public class TestAppApplication extends AppApplication {
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        resetEventBus();
         startServer();
         super.onCreate();
+    }
+
+    /**
+     * A fresh default EventBus for each test: a main-thread delivery still pending when a test ends
+     * is dropped with the looper's messages, and the old bus would then wait for it for good.
+     */
+    private static void resetEventBus() {
+        try {
+            Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static synchronized void startServer() {
