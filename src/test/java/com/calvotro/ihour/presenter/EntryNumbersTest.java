@@ -31,9 +31,6 @@ public class EntryNumbersTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
     }
 
     @After

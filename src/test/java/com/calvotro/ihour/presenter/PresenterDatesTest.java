@@ -1,6 +1,5 @@
 package com.calvotro.ihour.presenter;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.calvotro.ihour.models.DataDisplayModel;
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertEquals;
  * The date texts and day counts the history and analysis pages build with DateHelper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PresenterDatesTest {
 
     private Context context;
@@ -38,11 +36,7 @@ public class PresenterDatesTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        Realm.init(context);
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
     }
 
     @After

@@ -40,9 +40,6 @@ public class AchievementTriggersTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         rootView = activity.findViewById(android.R.id.content);
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
     }
 
     @After

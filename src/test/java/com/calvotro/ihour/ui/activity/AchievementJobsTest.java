@@ -54,9 +54,6 @@ public class AchievementJobsTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
         SharedPreferencesHelper.setShowedWelcome(app, true);
         main = open(MainActivity.class, new Intent(app, MainActivity.class));
     }

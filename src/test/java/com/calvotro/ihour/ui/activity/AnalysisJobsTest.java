@@ -55,9 +55,6 @@ public class AnalysisJobsTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
         SharedPreferencesHelper.setShowedWelcome(context, true);
     }
 

@@ -35,9 +35,6 @@ public class EditEntryActivityTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
     }
 
     @After

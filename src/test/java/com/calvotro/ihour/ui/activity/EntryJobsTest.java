@@ -62,9 +62,6 @@ public class EntryJobsTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
         SharedPreferencesHelper.setShowedWelcome(context, true);
         SharedPreferencesHelper.setFirstAddRecord(context, false);
     }

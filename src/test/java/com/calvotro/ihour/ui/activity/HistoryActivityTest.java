@@ -30,9 +30,6 @@ public class HistoryActivityTest {
     public void listsRecordsAndDeletesOneInDeleteMode() {
         Context context = RuntimeEnvironment.getApplication();
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
         RealmEntry entry = new RealmEntry();
         entry.setTitle("Run");
         Presenter.addEntry(context, entry);

@@ -20,8 +20,6 @@ import com.calvotro.ihour.ui.fragment.TodayFragment;
 import com.calvotro.ihour.ui.utils.SharedPreferencesHelper;
 import com.calvotro.ihour.ui.views.GuideTab;
 
-import io.realm.Realm;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +36,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
-        realm.close();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }

@@ -61,9 +61,6 @@ public class SettingActivityTest {
     @Test
     public void backsUpNowAndRestoresTheFile() {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
         RealmEntry entry = new RealmEntry();
         entry.setTitle("Run");
         Presenter.addEntry(application, entry);

@@ -17,8 +17,6 @@ import com.calvotro.ihour.models.RealmEntry;
 import com.calvotro.ihour.presenter.Presenter;
 import com.calvotro.ihour.ui.utils.SharedPreferencesHelper;
 
-import io.realm.Realm;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,11 +36,6 @@ public class WelcomeJobsTest {
 
     @Before
     public void setUp() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
-        realm.close();
         SharedPreferencesHelper.setShowedWelcome(app, false);
     }
 

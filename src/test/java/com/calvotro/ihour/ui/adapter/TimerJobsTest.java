@@ -66,9 +66,6 @@ public class TimerJobsTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
         SharedPreferencesHelper.setFirstUseTimer(RuntimeEnvironment.getApplication(), false);
         RealmEntry entry = new RealmEntry();
         entry.setId(1);

@@ -10,6 +10,8 @@ import java.nio.file.StandardCopyOption;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.realm.Realm;
+
 import server.AppServer;
 
 /**
@@ -17,7 +19,7 @@ import server.AppServer;
  * "Test" + the manifest's application class). Before AppApplication starts it gives the device an
  * ANDROID_ID, as a real device has, and starts the stand-in app server (stubs/server) once, on a
  * free port, serving copies of its files from a temporary directory; ihour.server then points
- * NetController at it.
+ * NetController at it. Each test starts, as a new process would, with an empty Realm store.
  */
 public class TestAppApplication extends AppApplication {
     public static final String ANDROID_ID = "5f3c0a9e12b47d68";
@@ -30,6 +32,12 @@ public class TestAppApplication extends AppApplication {
         resetEventBus();
         startServer();
         super.onCreate();
+        // a new process starts with an empty store
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
+        realm.close();
     }
 
     /**

@@ -53,9 +53,6 @@ public class AddTimeJobsTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
         SharedPreferencesHelper.setShowedWelcome(context, true);
         SharedPreferencesHelper.setFirstAddRecord(context, true);
         SharedPreferencesHelper.getLastAddedDatePreference(context).edit().clear().commit();

@@ -28,8 +28,6 @@ import com.calvotro.ihour.ui.activity.SettingActivity;
 import com.calvotro.ihour.ui.activity.ShareLockActivity;
 import com.calvotro.ihour.ui.utils.SharedPreferencesHelper;
 
-import io.realm.Realm;
-
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,11 +49,6 @@ public class MoreJobsTest {
 
     @Before
     public void setUp() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
-        realm.close();
         for (int i = 1; i <= 3; i++) {
             RealmEntry entry = new RealmEntry();
             entry.setTitle("Entry " + i);

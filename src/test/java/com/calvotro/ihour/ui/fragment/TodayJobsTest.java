@@ -49,9 +49,6 @@ public class TodayJobsTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
         SharedPreferencesHelper.setShowedWelcome(RuntimeEnvironment.getApplication(), true);
         SharedPreferencesHelper.getLastAddedDatePreference(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }

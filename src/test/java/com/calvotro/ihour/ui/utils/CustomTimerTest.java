@@ -1,6 +1,5 @@
 package com.calvotro.ihour.ui.utils;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.calvotro.ihour.models.RealmTimerData;
@@ -10,8 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  * stored row, and cancelling deletes the row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CustomTimerTest {
 
     private static final long ENTRY_ID = 7L;
@@ -38,11 +34,9 @@ public class CustomTimerTest {
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
         realm = Realm.getDefaultInstance();
         // As MainRecyclerAdapter sets up a 25 minute countdown for an entry.
         realm.beginTransaction();
-        realm.deleteAll();
         realm.createObject(RealmTimerData.class, ENTRY_ID)
                 .setMillisInFuture(25 * MINUTE)
                 .setMillisUserSet(25 * MINUTE)

@@ -55,9 +55,6 @@ public class ReminderJobsTest {
     @Before
     public void setUp() {
         realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
         localNow(Calendar.WEDNESDAY, 15);
     }
 
