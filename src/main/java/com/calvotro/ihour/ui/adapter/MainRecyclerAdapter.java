@@ -226,6 +226,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
         }
         final DataDisplayModel data = dataList.get(position);
         if (data.getViewType() == 1) { //添加条目-编辑
+            viewHolder.titleEdit.removeTextChangedListener(viewHolder.titleWatcher);
             switch (data.getFunctionType()) {
                 case 1: //标题
                 case 4:
@@ -260,9 +261,9 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                                 }
                             });
                         }
-                        // Each bind adds one more watcher; every one of them writes the title into
+                        // One watcher per holder, on the title rows only: it writes the title into
                         // entry. This needs a non-null entry once the user types.
-                        viewHolder.titleEdit.addTextChangedListener(new TextWatcher() {
+                        viewHolder.titleEdit.addTextChangedListener(viewHolder.titleWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -518,6 +519,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                                             RealmResults<RealmRecord> records = recordQuery.equalTo("entryId", MainRecyclerAdapter.this.entry.getId()).findAll();
                                             RealmQuery<RealmArchivedAchievement> recordAchievement = realm.where(RealmArchivedAchievement.class);
                                             RealmResults<RealmArchivedAchievement> archivedAchievements = recordAchievement.equalTo("entryId", MainRecyclerAdapter.this.entry.getId()).findAll();
+                                            AlarmHelper.cancelAlarmsWithEntry(context, entry);
                                             realm.beginTransaction();
                                             if (records.size() != 0) {
                                                 records.deleteAllFromRealm();
@@ -816,7 +818,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                                         if (!timer.isIncrease()) { //倒计时
                                             Calendar calendar = Calendar.getInstance();
                                             calendar.setTimeInMillis(System.currentTimeMillis() + timer.getMillisInFuture());
-                                            AlarmHelper.setAlarm(context, data.getEntryId(), -1, data.getTitle() + "时间到", calendar);
+                                            AlarmHelper.setAlarm(context, data.getEntryId(), -1, MessageFormat.format(context.getResources().getString(R.string.title_alert_time), data.getTitle()), calendar);
                                         }
                                     }
                                 }
@@ -1331,6 +1333,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
         public View indicator;
         public ViewGroup widget;
         public DragFrameLayout dragLayout;
+        public TextWatcher titleWatcher;
 
         public ListViewHolder(View itemView) {
             super(itemView);

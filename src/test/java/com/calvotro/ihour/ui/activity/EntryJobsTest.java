@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.calvotro.ihour.ui.adapter.ArchivedAchievementViewPagerAdapter;
 import com.calvotro.ihour.ui.adapter.ChartViewPagerAdapter;
 import com.calvotro.ihour.ui.fragment.ListFragment;
 import com.calvotro.ihour.ui.fragment.TodayFragment;
+import com.calvotro.ihour.ui.utils.AlarmHelper;
 import com.calvotro.ihour.ui.utils.SharedPreferencesHelper;
 
 import io.realm.Realm;
@@ -42,6 +44,7 @@ import io.realm.Realm;
 import java.io.File;
 import java.text.MessageFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +167,8 @@ public class EntryJobsTest {
 
         RecyclerView icons = (RecyclerView) row(add, 7).findViewById(R.id.recycler_icon);
         icons.findViewHolderForAdapterPosition(4).itemView.performClick();
+        // back up: the title row's holders are bound again as other rows, which keep their texts
+        assertEquals("Piano", text(row(add, 1), R.id.edit_title));
         assertTrue(add.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0));
         idle();
 
@@ -199,7 +205,7 @@ public class EntryJobsTest {
         storeRecord(piano, 120, 10);
         storeRecord(storeEntry("Run"), 600, 0);
         RealmRemind remind = new RealmRemind().setRepeatType(8);
-        remind.setTimeStamp(8 * 60 * 60 * 1000L);
+        remind.setTimeStamp(8 * 60 * 60 * 1000L - TimeZone.getDefault().getOffset(0)); // 08:00 local
         realm.beginTransaction();
         piano.setPlanningType(1);
         piano.setPlanningMinutes(30);
@@ -252,6 +258,15 @@ public class EntryJobsTest {
         Presenter.addArchivedAchievement(run, 0, 10);
         Presenter.addArchivedAchievement(null, 18, 1);
         long id = piano.getId();
+        RealmRemind remind = new RealmRemind().setRepeatType(8);
+        remind.setTimeStamp(System.currentTimeMillis());
+        realm.beginTransaction();
+        piano.setShouldRemind(true);
+        piano.getReminds().add(realm.copyToRealm(remind));
+        realm.commitTransaction();
+        AlarmHelper.setAlarm(context, piano);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
 
         EditEntryActivity detail = open(EditEntryActivity.MODE_INFO, id);
         detail.toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
@@ -267,6 +282,7 @@ public class EntryJobsTest {
         assertEquals(0, realm.where(RealmArchivedAchievement.class).equalTo("entryId", id).count());
         assertEquals(1, realm.where(RealmRecord.class).count());
         assertEquals(2, realm.where(RealmArchivedAchievement.class).count());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertTrue(edit.isFinishing());
         assertTrue(detail.isFinishing());
     }

@@ -132,7 +132,10 @@ public class TimerJobsTest {
 
         tap(item.findViewById(R.id.image_pause));
         assertFalse(timerRow().isPaused());
-        assertEquals(13 * MINUTE, alarms().peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis(), 1000);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
+        assertEquals(13 * MINUTE, alarm.getTriggerAtMs() - System.currentTimeMillis(), 1000);
+        assertEquals(MessageFormat.format(activity.getString(R.string.title_alert_time), "Piano"),
+                shadowOf(alarm.operation).getSavedIntent().getStringExtra("ARG_TITLE"));
         idle(MINUTE);
         assertTimeShown(12 * MINUTE);
     }

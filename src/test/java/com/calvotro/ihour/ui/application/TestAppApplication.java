@@ -7,6 +7,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,6 +34,7 @@ public class TestAppApplication extends AppApplication {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         resetEventBus();
         startServer();
+        keepOutOfMidnight();
         super.onCreate();
         // a new process starts with an empty store
         Realm realm = Realm.getDefaultInstance();
@@ -38,6 +42,17 @@ public class TestAppApplication extends AppApplication {
         realm.deleteAll();
         realm.commitTransaction();
         realm.close();
+    }
+
+    /**
+     * AchievementMidNight is earned by any check between 00:00 and 03:59 local time, which would
+     * add to the achievements a test counts; a run in those hours moves the local clock 4 hours on.
+     */
+    private static void keepOutOfMidnight() {
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.HOUR_OF_DAY) < 4) {
+            TimeZone.setDefault(new SimpleTimeZone(now.getTimeZone().getOffset(now.getTimeInMillis()) + 4 * 3600000, "test"));
+        }
     }
 
     /**

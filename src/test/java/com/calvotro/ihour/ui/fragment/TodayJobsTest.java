@@ -111,9 +111,10 @@ public class TodayJobsTest {
     @Test
     public void todayShowsActiveEntriesAndMovesTheAddedOneDown() {
         RealmRemind daily = new RealmRemind().setRepeatType(0);
-        daily.setTimeStamp(8 * 3600000L);
+        long localMidnight = -TimeZone.getDefault().getOffset(0);
+        daily.setTimeStamp(localMidnight + 8 * 3600000L);
         RealmRemind monday = new RealmRemind().setRepeatType(1);
-        monday.setTimeStamp(9 * 3600000L + 30 * 60000L);
+        monday.setTimeStamp(localMidnight + 9 * 3600000L + 30 * 60000L);
         RealmEntry read = addEntry("Read");
         addEntry("Piano", daily, monday);
         RealmEntry run = addEntry("Run");
