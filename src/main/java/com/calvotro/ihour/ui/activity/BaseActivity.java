@@ -134,6 +134,7 @@ public class BaseActivity extends AppCompatActivity {
             throw new IllegalStateException("Layout is required to include a Toolbar with id 'toolbar'");
         }
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

@@ -35,7 +35,6 @@ public class ShareLockActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_lock);
         initToolbar();
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView textTitle = (TextView) toolbar.findViewById(R.id.text_title);
         textTitle.setText(R.string.main_share_lock_title);
         toolbar.findViewById(R.id.image_home).setOnClickListener(new View.OnClickListener() {
