@@ -232,7 +232,8 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                 case 4:
                     if (viewHolder.icon != null) {
                         viewHolder.icon.setImageResource(R.drawable.ic_table_title);
-                        viewHolder.titleEdit.setFocusable(true);
+                        viewHolder.titleEdit.setFocusableInTouchMode(true);
+                        viewHolder.titleEdit.setOnClickListener(null);
                         viewHolder.titleEdit.setHint(context.getString(R.string.empty_add_title));
                         if (entry != null) {
                             viewHolder.titleEdit.setText(entry.getTitle());

@@ -168,7 +168,11 @@ public class EntryJobsTest {
         RecyclerView icons = (RecyclerView) row(add, 7).findViewById(R.id.recycler_icon);
         icons.findViewHolderForAdapterPosition(4).itemView.performClick();
         // back up: the title row's holders are bound again as other rows, which keep their texts
-        assertEquals("Piano", text(row(add, 1), R.id.edit_title));
+        EditText title = (EditText) row(add, 1).findViewById(R.id.edit_title);
+        assertEquals("Piano", title.getText().toString());
+        // a tap on it types, the plan row's click does not stay on it
+        assertTrue(title.isFocusableInTouchMode());
+        assertFalse(title.hasOnClickListeners());
         assertTrue(add.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0));
         idle();
 
