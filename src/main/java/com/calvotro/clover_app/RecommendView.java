@@ -346,8 +346,8 @@ public class RecommendView extends FrameLayout {
                             bannerAlertEntity.getBundle_id());
                     // The banner is offered only when its package is absent and the open counter
                     // is a multiple of alert_times, e.g. alert_times 3 fires on counts 0, 3, 6; an
-                    // alert_times of 0 throws ArithmeticException here.
-                    if (!installed && openTime % alertTimes == 0) {
+                    // alert_times of 0 offers nothing.
+                    if (!installed && alertTimes != 0 && openTime % alertTimes == 0) {
                         long lastAlertTime = SharedPreferencesHelper.getLastAlertTime(decorView.getContext());
                         long currentTime = Calendar.getInstance().getTimeInMillis();
                         // alert_delay is in seconds; any value of one second or less, including

@@ -873,8 +873,8 @@ public class Presenter {
                 data.setPaused(false);
             } else {
                 if (planMinute != 0) {
-                    // Days left equals the minutes still needed divided by the planned minutes.
-                    // Plan values are treated as per day here whatever the plan type. For example,
+                    // Days left equals the minutes still needed divided by the planned minutes a
+                    // day (the caller gives a weekly plan as a seventh a day). For example,
                     // a value of 100 h, 3000 minutes done and a 60-minute plan gives (6000 - 3000)
                     // / 60 = 50 days.
                     int daysLeft = (value * 60 - sumMinute) / planMinute;
@@ -1401,8 +1401,8 @@ public class Presenter {
         for (DataDisplayModel data : datas) {
             int currentMinutes = data.getEnd();
             // Each bar is scaled against the largest period, so the largest one is 1.0. If every
-            // period is 0 minutes this divides zero by zero.
-            float percent = (float) currentMinutes / (float) maxMinutes;
+            // period is 0 minutes every bar is 0.
+            float percent = maxMinutes == 0 ? 0 : (float) currentMinutes / (float) maxMinutes;
             data.setPercent(percent);//相对比例
         }
 
@@ -1783,7 +1783,7 @@ public class Presenter {
         minuteAdapter.setTotalHeight((int) context.getResources().getDimension(R.dimen.picker_list_height));
 
         typeAdapter.setDataList(getPlanTypeDataList(context));
-        minuteAdapter.setDataList(getPlanMinuteDataList(context, entry.getPlanningType()));
+        minuteAdapter.setDataList(getPlanMinuteDataList(context, entry.getPlanningType() == 0 ? 1 : entry.getPlanningType()));
 
         listType.setAdapter(typeAdapter);
         listMinute.setAdapter(minuteAdapter);
@@ -1812,8 +1812,8 @@ public class Presenter {
             }
         });
 
-        // Type 0 (no plan) preselects the daily row, position 1, so the minute list built for type
-        // 0 starts empty apart from "none".
+        // Type 0 (no plan) preselects the daily row, position 1, so the daily minute list is loaded
+        // for it.
         if (entry.getPlanningType() == 0) {
             listType.setPosition(1);
         } else {
@@ -2370,8 +2370,8 @@ public class Presenter {
         Arrays.sort(files, new Comparator<File>() {
             @Override
             public int compare(File lhs, File rhs) {
-                // Newest files come first. The comparison never returns 0, even for equal times.
-                return (lhs.lastModified() - rhs.lastModified()) > 0 ? -1 : 1;
+                // Newest files come first.
+                return Long.compare(rhs.lastModified(), lhs.lastModified());
             }
         });
         for (int i = 0; i < files.length; i++) {

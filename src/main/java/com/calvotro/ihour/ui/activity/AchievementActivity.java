@@ -227,13 +227,17 @@ public class AchievementActivity extends CustomSwipeBackActivity {
                         View ViewHeader = inflatedView.findViewById(R.id.view_header);
                         RecyclerView recyclerView = (RecyclerView) inflatedView.findViewById(R.id.recycler_main);
                         if (ViewHeader != null && recyclerView != null) {
+                            // An entry that is gone has no milestones to share.
+                            RealmEntry entry = realm.where(RealmEntry.class).equalTo("id", entryId).findFirst();
+                            if (entry == null) {
+                                break;
+                            }
                             // The header and list already on screen are captured, unlike MODE_ALL
                             // which builds an off-screen list.
                             listBitmap = ShareImageHelper.getScreenshotFromRecyclerView(recyclerView);
                             headerBitmap = IOHelper.viewToBitmap(ViewHeader);
                             shareBitmap = ShareImageHelper.getAchievementListShareImage(AchievementActivity.this, headerBitmap, listBitmap);
 
-                            RealmEntry entry = realm.where(RealmEntry.class).equalTo("id", entryId).findFirst();
                             int minutes = 0;
                             // Total minutes come from summing every record of the entry; minutes /
                             // 60 drops partial hours, e.g. 150 minutes shows as 2.
@@ -245,8 +249,10 @@ public class AchievementActivity extends CustomSwipeBackActivity {
                                 text = MessageFormat.format(getString(R.string.share_title_entry_without_plan), entry.getTitle(), String.valueOf(minutes / 60));
                             } else {
                                 String date = "";
-                                // 600000 minutes = 10000 hours
-                                int daysLeft = (600000 - minutes) / entry.getPlanningMinutes();
+                                // 600000 minutes = 10000 hours; a weekly plan counts a seventh a
+                                // day, as in the list
+                                int daysLeft = (600000 - minutes) / (entry.getPlanningType() == 2
+                                        ? entry.getPlanningMinutes() / 7 : entry.getPlanningMinutes());
                                 // Over 30 days is split into 30-day months and, past 12 months,
                                 // into years; e.g. 400 days gives 1 year, 1 month, 10 days.
                                 if (daysLeft > 30) {

@@ -61,8 +61,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         try {
-            // realm stays null on a failed migration, and onDestroy then calls close on it without
-            // a check.
+            // realm stays null on a failed migration; onDestroy closes it only when it was opened.
             realm = Realm.getDefaultInstance();
         } catch (RealmMigrationNeededException e) {
             // realm stays null when a migration is needed
@@ -180,7 +179,9 @@ public class BaseActivity extends AppCompatActivity {
         // after this.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        realm.close();
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     public void switchLanguage(Locale locale){

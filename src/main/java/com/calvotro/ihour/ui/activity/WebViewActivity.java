@@ -76,7 +76,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setAppCacheEnabled(true);
         settings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         Intent intent = getIntent();
         url = intent.getStringExtra(extraUri);
@@ -111,14 +111,13 @@ public class WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                    // Let the user decide whether to continue despite the certificate error
+                    // A page whose certificate fails is never loaded, whichever button is tapped
                     AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
                     builder.setMessage("\u5373\u5c06\u6253\u5f00\u7f51\u9875\uff0c\u662f\u5426\u7ee7\u7eed\uff1f");
                     builder.setPositiveButton("\u6253\u5f00\u7f51\u9875", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            //接受证书
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {

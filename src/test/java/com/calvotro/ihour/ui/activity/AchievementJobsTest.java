@@ -239,6 +239,13 @@ public class AchievementJobsTest {
         String left = 27 + res.getQuantityString(R.plurals.number_of_year, 27) + 8 + res.getQuantityString(R.plurals.number_of_month, 8)
                 + 29 + res.getQuantityString(R.plurals.number_of_day, 29);
         assertEquals(MessageFormat.format(app.getString(R.string.share_title_entry_with_plan), "Piano", "11", left), sharedText(plan));
+        // 7 h a week is 1 h a day too
+        realm.beginTransaction();
+        entry.setPlanningType(2);
+        entry.setPlanningMinutes(7 * 60);
+        realm.commitTransaction();
+        shadowOf(plan).clickMenuItem(R.id.action_share);
+        assertEquals(MessageFormat.format(app.getString(R.string.share_title_entry_with_plan), "Piano", "11", left), sharedText(plan));
 
         rows.getChildAt(0).performClick();
         Intent intent = shadowOf(plan).getNextStartedActivity();
@@ -261,5 +268,11 @@ public class AchievementJobsTest {
         assertEquals(null, shadowOf(plan).getNextStartedActivity());
         shadowOf(plan).clickMenuItem(R.id.action_share);
         assertEquals(MessageFormat.format(app.getString(R.string.share_title_entry_without_plan), "Run", "0"), sharedText(plan));
+
+        // an entry that is gone has nothing to share
+        AchievementActivity gone = open(AchievementActivity.class, new Intent(app, AchievementActivity.class)
+                .putExtra(AchievementActivity.PARAM_MODE, AchievementActivity.MODE_PLAN).putExtra(AchievementActivity.PARAM_ENTRY_ID, 999L));
+        shadowOf(gone).clickMenuItem(R.id.action_share);
+        assertEquals(null, shadowOf(gone).getNextStartedActivity());
     }
 }

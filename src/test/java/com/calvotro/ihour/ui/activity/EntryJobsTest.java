@@ -339,12 +339,12 @@ public class EntryJobsTest {
         row(add, 3).findViewById(R.id.edit_title).performClick();
         View window = latestPopup();
         ListView minutes = (ListView) window.findViewById(R.id.list_minute);
-        // no plan yet: only "none" between the blank rows
-        assertEquals(5, minutes.getAdapter().getCount());
-        pick(window, R.id.list_type, 1);
+        // no plan yet: daily, with its minutes
         assertEquals(4 + 1 + 3 + 24, minutes.getAdapter().getCount());
         pick(window, R.id.list_type, 2);
         assertEquals(4 + 1 + 168, minutes.getAdapter().getCount());
+        pick(window, R.id.list_type, 1);
+        assertEquals(4 + 1 + 3 + 24, minutes.getAdapter().getCount());
     }
 
     @Test

@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
+import com.calvotro.clover_app.RecommendView;
+import com.calvotro.clover_app.models.HonoredModel;
+import com.calvotro.clover_app.models.MessageHonored;
 import com.calvotro.ihour.R;
 import com.calvotro.ihour.models.RealmEntry;
 import com.calvotro.ihour.presenter.Presenter;
@@ -19,6 +23,7 @@ import com.calvotro.ihour.ui.fragment.MoreFragment;
 import com.calvotro.ihour.ui.fragment.TodayFragment;
 import com.calvotro.ihour.ui.utils.SharedPreferencesHelper;
 import com.calvotro.ihour.ui.views.GuideTab;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,5 +103,23 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(lock.intent, Activity.RESULT_OK, null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditEntryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private int banners() {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int count = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            count += decor.getChildAt(i) instanceof RecommendView ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void aBannerWithNoAlertTimesIsNotOffered() {
+        HonoredModel model = new Gson().fromJson("{\"banner_alert\":[{\"alert_id\":\"a\",\"bundle_id\":\"com.example.diary\",\"alert_times\":0}]}", HonoredModel.class);
+        int shown = banners();
+        activity.isRecommendTried = false;
+        activity.onMessageHonored(new MessageHonored(model));
+        assertEquals(shown, banners());
     }
 }

@@ -76,7 +76,7 @@ public class WebViewJobsTest {
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getDomStorageEnabled());
         assertTrue(settings.getUseWideViewPort());
-        assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, settings.getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
 
         TextView title = (TextView) page.findViewById(R.id.text_title);
         WebViewClient client = shadowOf(webView).getWebViewClient();
@@ -101,7 +101,7 @@ public class WebViewJobsTest {
     }
 
     @Test
-    public void certificateErrorAsksToProceedOrLeave() {
+    public void certificateErrorNeverLoadsThePage() {
         WebViewActivity page = openPage(new Intent(app, WebViewActivity.class).putExtra(WebViewActivity.extraUri, "http://cdn.example/"));
         final List<String> answers = new ArrayList<>();
         SslErrorHandler handler = new SslErrorHandler() {
@@ -125,7 +125,7 @@ public class WebViewJobsTest {
         client.onReceivedSslError(page.webView, handler, error);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[proceed, cancel]", answers.toString());
+        assertEquals("[cancel, cancel]", answers.toString());
         assertTrue(page.isFinishing());
     }
 }
