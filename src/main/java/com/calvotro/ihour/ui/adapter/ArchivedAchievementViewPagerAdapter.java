@@ -202,9 +202,11 @@ public class ArchivedAchievementViewPagerAdapter extends PagerAdapter {
             ViewGroup.LayoutParams param =
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             card.setLayoutParams(param);
-            // Inserting at position only works when positions are built in order from 0; a gap
-            // makes add throw.
-            viewList.add(position, card);
+            // The card is kept at its page's index; pages not built yet hold null until they are.
+            while (viewList.size() <= position) {
+                viewList.add(null);
+            }
+            viewList.set(position, card);
         }
 
         // A cached card is added again here; it must have been removed by destroyItem first, or

@@ -52,8 +52,8 @@ public class IconRecyclerAdapter extends RecyclerView.Adapter {
     public IconRecyclerAdapter(Context context) {
         this.context = context;
         selectedPos = 0;
-        // 87 means the full set; any other count shows a window of icons around the selected one.
-        itemCount = 87;
+        // 88 means the full set; any other count shows a window of icons around the selected one.
+        itemCount = 88;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class IconRecyclerAdapter extends RecyclerView.Adapter {
         int start = 0;
 
         // otherwise icons are offset by the group of the selected one
-        if (itemCount == 87) {
+        if (itemCount == 88) {
             position += 1;
         } else {
             if (selectedPos < 24) {

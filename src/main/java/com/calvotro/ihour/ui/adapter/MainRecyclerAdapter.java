@@ -177,6 +177,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                     public void onTabReselected(TabLayout.Tab tab) {
                     }
                 });
+                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab));
                 break;
             case 6: //饼状图
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_pie_chart, parent, false);
@@ -305,7 +306,8 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                     if (viewHolder.widget != null) {
                         viewHolder.titleEdit.setFocusable(false);
                         viewHolder.widget.setVisibility(View.VISIBLE);
-                        // A new switch is created on each bind and added to the widget container.
+                        // A new switch is created on each bind and replaces the last one in the
+                        // widget container.
                         SwitchCompat switchCompat = new SwitchCompat(context);
                         if (!entry.isShouldRemind()) {
                             viewHolder.titleEdit.setText(context.getResources().getString(R.string.alarm_off));
@@ -342,6 +344,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                         // listener once, so the remind list is built for entries that already have
                         // reminds on.
                         switchCompat.setChecked(entry.isShouldRemind());
+                        viewHolder.widget.removeAllViews();
                         viewHolder.widget.addView(switchCompat);
                     }
                     break;
@@ -426,7 +429,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                     // top-right, bottom-right and bottom-left.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) { //4.4兼容性
                         int r = ViewHelper.dp2px(7);
-                        gd.setCornerRadii(new float[]{0f, 0f, 0f, 0f, (float) r, (float) r, 0f, 0f});
+                        gd.setCornerRadii(new float[]{0f, 0f, 0f, 0f, (float) r, (float) r, (float) r, (float) r});
                     }
                     viewHolder.indicator.setBackground(gd);
                 } else {

@@ -256,6 +256,21 @@ public class AchievementJobsTest {
     }
 
     @Test
+    public void archivedCardsReopenOnTheThirdCardAfterRotation() {
+        for (String title : new String[]{"Piano", "Run", "Read"}) {
+            Presenter.addArchivedAchievement(addEntry(title, 0, 30), 0, 10);
+        }
+        ActivityController<AchievementActivity> controller = Robolectric.buildActivity(AchievementActivity.class,
+                new Intent(app, AchievementActivity.class).putExtra(AchievementActivity.PARAM_MODE, AchievementActivity.MODE_ARCHIVED)
+                        .putExtra(AchievementActivity.PARAM_ACHIEVEMENT_VALUE, 10)).setup();
+        controllers.add(controller);
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        AchievementActivity archived = controller.recreate().get();
+        assertEquals(2, ((ViewPager) archived.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(archived.archivedAdapter.getDataList().get(2).getTitle(), text(archived.archivedAdapter.getViewList().get(2), R.id.text_title));
+    }
+
+    @Test
     public void withoutPlanTheMilestonesAskForHours() {
         AchievementActivity plan = openPlan(addEntry("Run", 0, 30));
 

@@ -360,6 +360,9 @@ public class EntryJobsTest {
         reminds.getChildAt(0).performClick();
         reminds.getChildAt(1).performClick();
         assertEquals(3, reminds.getChildCount());
+        add.adapter.notifyDataSetChanged();
+        idle();
+        assertEquals(1, ((ViewGroup) row(add, 5).findViewById(R.id.view_widget)).getChildCount());
 
         reminds.getChildAt(0).findViewById(R.id.image_icon).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
