@@ -228,6 +228,9 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
         final DataDisplayModel data = dataList.get(position);
         if (data.getViewType() == 1) { //添加条目-编辑
             viewHolder.titleEdit.removeTextChangedListener(viewHolder.titleWatcher);
+            // A recycled reminder holder keeps its switch and list; only the reminder row shows them.
+            viewHolder.widget.setVisibility(View.GONE);
+            viewHolder.content.setVisibility(View.GONE);
             switch (data.getFunctionType()) {
                 case 1: //标题
                 case 4:

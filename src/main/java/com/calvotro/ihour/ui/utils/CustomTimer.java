@@ -114,7 +114,7 @@ public abstract class CustomTimer {
                 } else {
                     long oldStop = startTime + millisInFuture;
                     if (oldStop < SystemClock.elapsedRealtime()) {
-                        millisDecreased += SystemClock.elapsedRealtime() - startTime;
+                        millisDecreased += millisInFuture;
                         startTime = oldStop;
                         startIncrease();
                     } else {
@@ -148,7 +148,7 @@ public abstract class CustomTimer {
             handler.sendMessage(handler.obtainMessage(MSG));
             onStartDecrease();
 
-            if (!realm.isClosed()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.beginTransaction();
                 timerData.setPaused(false);
                 timerData.setIncrease(false);
@@ -176,7 +176,7 @@ public abstract class CustomTimer {
         handler.removeMessages(MSG);
         handler.sendMessage(handler.obtainMessage(MSG_INCREASE));
         onStartIncrease();
-        if (!realm.isClosed()) {
+        if (realm != null && !realm.isClosed()) {
             realm.beginTransaction();
             timerData.setPaused(false);
             timerData.setIncrease(true);
@@ -307,6 +307,7 @@ public abstract class CustomTimer {
 
                         // 剩余时间用完则结束倒计时
                         if (timeTogo <= 0) {
+                            millisDecreased += millisInFuture;
                             startTime = 0;
                             onFinish();
                         } else if (timeTogo < countDownInterval) {

@@ -498,8 +498,11 @@ public class ShareImageHelper {
 	        // before it.
 	        for (int i = 0; i < size; i++) {
 	            Bitmap bitmap = bitmaCache.get(String.valueOf(i));
-	            // A missing cache entry, from a null drawing cache or eviction, makes bitmap null
-	            // here and the draw throws.
+	            // An item with no drawing cache has no entry and is skipped; the height it added
+	            // stays white at the bottom.
+	            if (bitmap == null) {
+	                continue;
+	            }
 	            bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
 	            iHeight += bitmap.getHeight();
 	            // Each item bitmap is recycled once drawn, as it is used only for this composite.

@@ -109,26 +109,27 @@ public class DragFrameLayout extends FrameLayout {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
+                horizontalMoveDistance = 0;
                 if(!velocity){
                     return velocity;
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 touchDownX =0;
-                // Under 6dp of accumulated travel with the back view untouched counts as a tap;
-                // returning early skips the helper and leaves horizontalMoveDistance as is.
+                // Under 6dp of travel from the down point with the back view untouched counts as a
+                // tap; the helper still gets the up, so the card settles back, and the next down
+                // clears horizontalMoveDistance.
                 if(horizontalMoveDistance<ViewHelper.dp2px(6)){
                     if(dragListener!=null&&backViewState==0){
                         dragListener.onClick(this);
-                        return true;
+                        break;
                     }
                 }
                 horizontalMoveDistance = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Adds the distance from the down point on every move, so it grows faster than the
-                // real travel; e.g. two moves 3px from the down point already total 6px.
-                horizontalMoveDistance = horizontalMoveDistance+Math.abs(event.getX()-touchDownX);
+                // Keeps the farthest distance from the down point reached so far.
+                horizontalMoveDistance = Math.max(horizontalMoveDistance, Math.abs(event.getX()-touchDownX));
                 break;
              default:
                  break;

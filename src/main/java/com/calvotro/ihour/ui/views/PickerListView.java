@@ -164,8 +164,9 @@ public class PickerListView extends ListView implements AbsListView.OnScrollList
     }
 
     private void snapToNearest() {
-        // Needs at least two visible children; otherwise getChildAt(1) is null and this throws.
-        if(Math.abs(getChildAt(0).getY())<Math.abs(getChildAt(1).getY())){
+        // With no visible child there is nothing to snap to; a single child is the nearest.
+        if(getChildCount()==0)return;
+        if(getChildCount()==1||Math.abs(getChildAt(0).getY())<Math.abs(getChildAt(1).getY())){
             smoothScrollToPosition( getFirstVisiblePosition());
             currentPos=getFirstVisiblePosition();
         }else {

@@ -87,7 +87,7 @@ public class PickerRecyclerView extends RecyclerView {
             return super.onFling(e1, e2, velocityX, velocityY);
         }
     }
-    private float touchDownY = 0;
+    private float touchDownX = 0;
     @Override
     public boolean dispatchTouchEvent(MotionEvent aMotionEvent) {
         if(aMotionEvent.getAction() == MotionEvent.ACTION_DOWN){
@@ -96,22 +96,22 @@ public class PickerRecyclerView extends RecyclerView {
                     velocityTracker = VelocityTracker.obtain();
                 }
             }
-            touchDownY = aMotionEvent.getY();
+            touchDownX = aMotionEvent.getX();
             return super.dispatchTouchEvent(aMotionEvent);
         }else {
             if(aMotionEvent.getAction() == MotionEvent.ACTION_UP){
                 if (velocityTracker != null) {
                     // Always true, so velocity is checked on every release that has a tracker.
-                    if (Math.abs(aMotionEvent.getY()-touchDownY) >= 0) {
+                    if (Math.abs(aMotionEvent.getX()-touchDownX) >= 0) {
                         velocityTracker.computeCurrentVelocity(1000);
-                        float vy = velocityTracker.getYVelocity();
+                        float vx = velocityTracker.getXVelocity();
                         // 快速滑动时不吸附，交给列表自身惯性滚动
-                        if (  aMotionEvent.getY()>touchDownY) {
+                        if (  aMotionEvent.getX()>touchDownX) {
 
-                            if (!(vy > flingThreshold))snapToNearest();
+                            if (!(vx > flingThreshold))snapToNearest();
 
                         } else {
-                            if (!(vy < -flingThreshold))snapToNearest();
+                            if (!(vx < -flingThreshold))snapToNearest();
                         }
                     } // if
 
@@ -122,9 +122,9 @@ public class PickerRecyclerView extends RecyclerView {
                 velocityTracker = null;
 
                 if(singleScroll){
-                    // In single scroll mode an up with no vertical travel is not passed on, so
-                    // taps do not reach children.
-                    if(Math.abs(aMotionEvent.getY()-touchDownY) > 0 ){
+                    // In single scroll mode an up with horizontal travel is passed on here; a tap's
+                    // up goes on below and is passed on there.
+                    if(Math.abs(aMotionEvent.getX()-touchDownX) > 0 ){
                         return super.dispatchTouchEvent(aMotionEvent);
                     }
                 }else {
@@ -135,7 +135,7 @@ public class PickerRecyclerView extends RecyclerView {
             if (singleScroll) {
                 if (velocityTracker == null) {
                     velocityTracker = VelocityTracker.obtain();
-                    touchDownY = aMotionEvent.getY();
+                    touchDownX = aMotionEvent.getX();
                 }
                 velocityTracker.addMovement(aMotionEvent);
             }
@@ -146,11 +146,11 @@ public class PickerRecyclerView extends RecyclerView {
     private void snapToNearest() {
         LinearLayoutManager linearLayoutManager= (LinearLayoutManager) getLayoutManager();
         // Any layout manager other than LinearLayoutManager throws at the cast above; a missing
-        // one skips snapping.
-        if(null==linearLayoutManager)return;
-        // Compares children's x, so it assumes horizontal items and needs at least two attached
-        // children.
-        if(Math.abs(getChildAt(0).getX())<Math.abs(getChildAt(1).getX())){
+        // one or no attached child skips snapping.
+        if(null==linearLayoutManager||getChildCount()==0)return;
+        // Compares children's x, so it assumes horizontal items; a single attached child is the
+        // nearest.
+        if(getChildCount()==1||Math.abs(getChildAt(0).getX())<Math.abs(getChildAt(1).getX())){
             smoothScrollToPosition( linearLayoutManager.findFirstVisibleItemPosition());
             currentPos=linearLayoutManager.findFirstVisibleItemPosition();
         }else {

@@ -53,12 +53,12 @@ public class RecyclerWrapAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Each header position gets the first header view and each footer position the first
-        // footer view. Inner view types must avoid 100000 and 100001.
-        if (viewType == 100000) {
-            return new HeaderViewHolder(headers.get(0));
-        } else if (viewType == 100001) {
-            return new HeaderViewHolder(footers.get(0));
+        // Header i has view type 100000 + i and footer i 200000 + i, so each gets its own view.
+        // Inner view types must stay below 100000.
+        if (viewType >= 100000 && viewType < 200000) {
+            return new HeaderViewHolder(headers.get(viewType - 100000));
+        } else if (viewType >= 200000) {
+            return new HeaderViewHolder(footers.get(viewType - 200000));
         } else {
             return innerAdapter.onCreateViewHolder(parent, viewType);
         }
@@ -98,7 +98,7 @@ public class RecyclerWrapAdapter extends RecyclerView.Adapter {
         // Rows run headers, then inner items, then footers. With two headers and five items,
         // position 6 is inner item 4 and position 7 is a footer.
         if (position < numHeaders) {
-            return 100000;
+            return 100000 + position;
         }
 
         int adjPosition = position - numHeaders;
@@ -109,7 +109,7 @@ public class RecyclerWrapAdapter extends RecyclerView.Adapter {
             }
         }
 
-        return 100001;
+        return 200000 + position - (getItemCount() - getFootersCount());
     }
 
     /**

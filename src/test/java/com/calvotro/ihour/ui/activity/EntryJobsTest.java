@@ -377,6 +377,10 @@ public class EntryJobsTest {
         assertFalse(entry.isShouldRemind());
         assertEquals(1, entry.getReminds().size());
         assertEquals("", Presenter.getTodayPageDatas(context, realm).get(0).getSubTitle());
+        // the reminder holder recycled for the title row leaves its switch behind
+        alarm = row(add, 5);
+        add.adapter.onBindViewHolder(add.recyclerView.getChildViewHolder(alarm), 1);
+        assertEquals(View.GONE, alarm.findViewById(R.id.view_widget).getVisibility());
     }
 
     @Test

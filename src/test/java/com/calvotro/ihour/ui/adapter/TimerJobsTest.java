@@ -35,6 +35,7 @@ import com.calvotro.ihour.presenter.Presenter;
 import com.calvotro.ihour.ui.activity.MainActivity;
 import com.calvotro.ihour.ui.utils.SharedPreferencesHelper;
 import com.calvotro.ihour.ui.views.PickerListView;
+import com.calvotro.ihour.ui.views.PickerRecyclerView;
 
 import io.realm.Realm;
 
@@ -153,6 +154,9 @@ public class TimerJobsTest {
         idle(MINUTE);
         assertTimeShown(2 * MINUTE);
         assertTrue(timerRow().isIncrease());
+        tap(item.findViewById(R.id.image_pause));
+        tap(item.findViewById(R.id.image_done));
+        assertAddTimeOpensWith(0, 4); // 15 min + 2 min overtime + 1 rounds up to 20
     }
 
     @Test
@@ -226,9 +230,10 @@ public class TimerJobsTest {
         assertEquals(color(R.color.colorPrimary), ((TextView) item.findViewById(R.id.text_time)).getCurrentTextColor());
         assertTrue(timerRow().isIncrease());
 
+        tap(item.findViewById(R.id.image_pause));
         tap(item.findViewById(R.id.image_done));
         assertNull(timerRow());
-        assertAddTimeOpensWith(0, 5); // 20 min + 1 rounds up to 25
+        assertAddTimeOpensWith(0, 5); // 15 min + 5 min overtime + 1 rounds up to 25
     }
 
     @Test
@@ -247,6 +252,45 @@ public class TimerJobsTest {
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void aTapThatWobblesOpensAddTimeAfterACancelledDrag() {
+        int[] at = new int[2];
+        cardView.getLocationInWindow(at);
+        float x = at[0] + cardView.getWidth() / 2f, y = at[1] + cardView.getHeight() / 2f;
+        int wobble = ViewHelper.dp2px(2);
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, x, y);
+        touch(down, MotionEvent.ACTION_MOVE, x + 5 * wobble, y);
+        touch(down, MotionEvent.ACTION_CANCEL, x + 5 * wobble, y);
+        frames(30);
+        down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 0; i < 4; i++) {
+            touch(down, MotionEvent.ACTION_MOVE, x + wobble, y);
+        }
+        touch(down, MotionEvent.ACTION_UP, x + wobble, y);
+        idle(0);
+        assertAddTimeOpensWith(0, 0);
+    }
+
+    @Test
+    public void aFastFlingCarriesThePickerOn() {
+        swipeCard(-150);
+        PickerRecyclerView picker = (PickerRecyclerView) item.findViewById(R.id.recycler_timer);
+        int[] at = new int[2];
+        picker.getLocationInWindow(at);
+        float x = at[0] + picker.getWidth() * 0.8f, y = at[1] + picker.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, x, y);
+        for (int d = 40; d <= 200; d += 40) {
+            idle(10);
+            touch(down, MotionEvent.ACTION_MOVE, x - d, y);
+        }
+        touch(down, MotionEvent.ACTION_UP, x - 200, y);
+        frames(120);
+        assertTrue(picker.getCurrentPos() > 10); // the drag alone moves it about 4 items
     }
 
     private void leave() {

@@ -70,6 +70,18 @@ public class CustomTimerTest {
         other.close();
     }
 
+    @Test
+    public void aTimerBuiltFromNumbersRuns() {
+        new CustomTimer(MINUTE, 1000) {
+            public void onFinish() { }
+            public void onTick(long millis) { lastTick = millis; }
+            public void onStartDecrease() { }
+            public void onStartIncrease() { }
+        }.start();
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.SECONDS);
+        assertEquals(40 * 1000, lastTick);
+    }
+
     private CustomTimer newTimer(Realm realm) {
         RealmTimerData timerData = realm.where(RealmTimerData.class).equalTo("id", ENTRY_ID).findFirst();
         return new CustomTimer(timerData, realm) {
