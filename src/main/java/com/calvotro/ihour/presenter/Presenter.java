@@ -257,7 +257,7 @@ public class Presenter {
         // An id of 0 counts the distinct record days across all entries.
         pieChartData.setSubTitle(String.valueOf(getEntryLastDays(realm, 0L)));
         List<DataChart> dataCharts = new ArrayList<>();
-        DataChart dataPerDay = new DataChart();
+        DataChart pieChart = new DataChart();
         List<DataChart.PieData> pieDatas = new ArrayList<>();
         for (RealmEntry entry : entries) {
             int minute = 0;
@@ -273,8 +273,8 @@ public class Presenter {
         // minutes are left out of the pie.
         Collections.sort(pieDatas);
         Collections.reverse(pieDatas);
-        dataPerDay.setPieDatas(pieDatas);
-        dataCharts.add(dataPerDay);
+        pieChart.setPieDatas(pieDatas);
+        dataCharts.add(pieChart);
         pieChartData.setDataCharts(dataCharts);
         datas.add(pieChartData);
         return datas;
@@ -1225,17 +1225,17 @@ public class Presenter {
                 monthDate[i] = DateHelper.getFormatedDate(monthCalendar, 13);
             }
             //记录天结束
-            Calendar dayStart = (Calendar) dayCalendar.clone();
+            Calendar dayEnd = (Calendar) dayCalendar.clone();
             //记录周结束
-            Calendar weekStart = (Calendar) weekCalendar.clone();
+            Calendar weekEnd = (Calendar) weekCalendar.clone();
             //记录月结束
-            Calendar monthStart = (Calendar) monthCalendar.clone();
+            Calendar monthEnd = (Calendar) monthCalendar.clone();
             //加一天
-            dayStart.add(Calendar.DAY_OF_YEAR, 1);
+            dayEnd.add(Calendar.DAY_OF_YEAR, 1);
             //加一周
-            weekStart.add(Calendar.WEEK_OF_YEAR, 1);
+            weekEnd.add(Calendar.WEEK_OF_YEAR, 1);
             //加一月
-            monthStart.add(Calendar.MONTH, 1);
+            monthEnd.add(Calendar.MONTH, 1);
 
             //获取特定entry的所有记录
             RealmQuery<RealmEntry> queryEntry = realm.where(RealmEntry.class);
@@ -1270,9 +1270,9 @@ public class Presenter {
             }
             // Each slot's range is [start, start + 1 unit]. Realm's between includes both ends, so
             // a record stamped exactly at a boundary is counted in two neighbouring slots.
-            RealmResults<RealmRecord> dayQresults = queryDay.between("timeStamp", dayCalendar.getTimeInMillis(), dayStart.getTimeInMillis()).findAll();
-            RealmResults<RealmRecord> weekQresults = queryWeek.between("timeStamp", weekCalendar.getTimeInMillis(), weekStart.getTimeInMillis()).findAll();
-            RealmResults<RealmRecord> monthQresults = queryMonth.between("timeStamp", monthCalendar.getTimeInMillis(), monthStart.getTimeInMillis()).findAll();
+            RealmResults<RealmRecord> dayQresults = queryDay.between("timeStamp", dayCalendar.getTimeInMillis(), dayEnd.getTimeInMillis()).findAll();
+            RealmResults<RealmRecord> weekQresults = queryWeek.between("timeStamp", weekCalendar.getTimeInMillis(), weekEnd.getTimeInMillis()).findAll();
+            RealmResults<RealmRecord> monthQresults = queryMonth.between("timeStamp", monthCalendar.getTimeInMillis(), monthEnd.getTimeInMillis()).findAll();
 
             int minuteDay = 0;
             int minuteWeek = 0;
@@ -1324,7 +1324,7 @@ public class Presenter {
     public static List<DataDisplayModel> getEntryAnalyseData(Context context, final Realm realm, long entryId, int function) {
         List<DataDisplayModel> datas = new ArrayList<>();
         RealmQuery<RealmRecord> query = realm.where(RealmRecord.class);
-        RealmResults<RealmRecord> recordMinutes = null;
+        RealmResults<RealmRecord> periodRecords = null;
         if (entryId != 0) {
             // The filter is applied to the same query object, so it still takes effect even though
             // the returned query is not kept.
@@ -1334,38 +1334,38 @@ public class Presenter {
             case 0:
                 // distinct on the period fields together with year yields one representative
                 // record per day, week or month. Sums are then recomputed per period in the loop.
-                recordMinutes = query.distinct("dayOfYear", "year");
+                periodRecords = query.distinct("dayOfYear", "year");
                 break;
             case 1:
-                recordMinutes = query.distinct("week", "year");
+                periodRecords = query.distinct("week", "year");
                 break;
             case 2:
-                recordMinutes = query.distinct("month", "year");
+                periodRecords = query.distinct("month", "year");
                 break;
             default:
                 // Any function other than 0, 1 or 2 returns null instead of an empty list.
                 return null;
         }
-        recordMinutes = recordMinutes.sort("timeStamp", Sort.ASCENDING);
+        periodRecords = periodRecords.sort("timeStamp", Sort.ASCENDING);
         int maxMinutes = 0;//最大记录分钟值
-        for (RealmRecord record : recordMinutes) {
+        for (RealmRecord record : periodRecords) {
             int currentMinutes = 0;
             DataDisplayModel data = new DataDisplayModel();
-            RealmQuery<RealmRecord> query2 = entryId != 0 ? realm.where(RealmRecord.class).equalTo("entryId", entryId) : realm.where(RealmRecord.class);
+            RealmQuery<RealmRecord> periodQuery = entryId != 0 ? realm.where(RealmRecord.class).equalTo("entryId", entryId) : realm.where(RealmRecord.class);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(record.getTimeStamp());
             data.setViewType(31);
             data.setFunctionType(function);
             switch (function) {
                 case 0:
-                    RealmResults<RealmRecord> dayRecords = query2.equalTo("dayOfYear", record.getDayOfYear())
+                    RealmResults<RealmRecord> dayRecords = periodQuery.equalTo("dayOfYear", record.getDayOfYear())
                             .equalTo("year", record.getYear()).findAll();
                     for (RealmRecord rc : dayRecords) {
                         currentMinutes += rc.getMinute();
                     }
                     break;
                 case 1:
-                    RealmResults<RealmRecord> weekRecords = query2.equalTo("week", record.getWeek())
+                    RealmResults<RealmRecord> weekRecords = periodQuery.equalTo("week", record.getWeek())
                             .equalTo("year", record.getYear()).findAll();
                     for (RealmRecord rc : weekRecords) {
                         currentMinutes += rc.getMinute();
@@ -1374,7 +1374,7 @@ public class Presenter {
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                     break;
                 case 2:
-                    RealmResults<RealmRecord> monthRecords = query2.equalTo("month", record.getMonth())
+                    RealmResults<RealmRecord> monthRecords = periodQuery.equalTo("month", record.getMonth())
                             .equalTo("year", record.getYear()).findAll();
                     for (RealmRecord rc : monthRecords) {
                         currentMinutes += rc.getMinute();
@@ -1635,10 +1635,10 @@ public class Presenter {
                 preferences.edit().putInt(String.valueOf(record.getEntryId()), minute).apply();
 
                 //保存上一次记录时间，用来判断是否在首页显示按钮
-                SharedPreferences preferences1 = SharedPreferencesHelper.getLastAddedDatePreference(context);
+                SharedPreferences datePreferences = SharedPreferencesHelper.getLastAddedDatePreference(context);
                 // The current time is stored rather than the chosen record date, so the today page
                 // marks the entry from the moment of adding.
-                preferences1.edit().putLong(String.valueOf(record.getEntryId()), System.currentTimeMillis()).apply();
+                datePreferences.edit().putLong(String.valueOf(record.getEntryId()), System.currentTimeMillis()).apply();
                 //首次记录成就
                 if (SharedPreferencesHelper.isFirstAddRecord(context)) {
                     BaseAchievement.checkAchievementsWithEntry(context, parent, null, 7);
@@ -2142,8 +2142,8 @@ public class Presenter {
             Map<String, IconColorModel.IconInfoModel> map = model.getIcons();
             // Icon ids are zero-padded to four digits to match the keys in the colour map. For
             // example, 7 becomes "0007".
-            String format = String.format("%04d", iconId);
-            IconColorModel.IconInfoModel infoModel = map.get(format);
+            String key = String.format("%04d", iconId);
+            IconColorModel.IconInfoModel infoModel = map.get(key);
             if (infoModel != null) {
                 color = Color.parseColor("#" + infoModel.getTintColor());
             }
@@ -2160,8 +2160,8 @@ public class Presenter {
         } else {
 
             Map<String, IconColorModel.IconInfoModel> map = model.getIcons();
-            String format = String.format("%04d", iconId);
-            IconColorModel.IconInfoModel infoModel = map.get(format);
+            String key = String.format("%04d", iconId);
+            IconColorModel.IconInfoModel infoModel = map.get(key);
             if (infoModel != null) {
                 result = new int[]{
                         Color.parseColor("#" + infoModel.getGradientStartColor())
@@ -2436,10 +2436,10 @@ public class Presenter {
     public static boolean isLanguageZh(Context context) {
         //判断是否为中文
         Locale locale = context.getResources().getConfiguration().locale;
-        String language = locale.getCountry();
-        String language2 = context.getApplicationContext().getResources().getConfiguration().locale.getLanguage();
+        String country = locale.getCountry();
+        String language = context.getApplicationContext().getResources().getConfiguration().locale.getLanguage();
         // The country CN or the application language zh counts as Chinese.
-        return language.equals("CN") || language2.equals("zh");
+        return country.equals("CN") || language.equals("zh");
     }
 
     /**
