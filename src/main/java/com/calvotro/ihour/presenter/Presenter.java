@@ -190,7 +190,7 @@ public class Presenter {
         //获取所有entry
         List<RealmEntry> entries = RealmHelper.findAll(realm, RealmEntry.class);
         //获取所有记录
-        List<RealmRecord> records = RealmHelper.findAll(realm, RealmRecord.class);
+        RealmResults<RealmRecord> records = RealmHelper.findAll(realm, RealmRecord.class);
         //总记录分钟
         int sumMinute = 0;
         //最近一周记录分钟
@@ -218,9 +218,8 @@ public class Presenter {
         if (sumCount == 0) {
             firstRecordTime = System.currentTimeMillis();
         } else {
-            // The cast relies on RealmHelper.findAll returning RealmResults, because min() exists
-            // only on results. It runs only when there is at least one record.
-            firstRecordTime = ((RealmResults<RealmRecord>) records).min("timeStamp").longValue();
+            // min() runs only when there is at least one record.
+            firstRecordTime = records.min("timeStamp").longValue();
         }
         //记录第一次记录的时间
         Calendar startCalendar = Calendar.getInstance();
@@ -457,9 +456,9 @@ public class Presenter {
         }
         //查询最早一次记录时间
         long firstRecordTime = 0;
-        List<RealmRecord> records = realm.where(RealmRecord.class).equalTo("entryId", entry.getId()).findAll();
+        RealmResults<RealmRecord> records = realm.where(RealmRecord.class).equalTo("entryId", entry.getId()).findAll();
         if (records.size() != 0) {
-            firstRecordTime = ((RealmResults<RealmRecord>) records).min("timeStamp").longValue();
+            firstRecordTime = records.min("timeStamp").longValue();
         } else {
             firstRecordTime = System.currentTimeMillis();
         }
@@ -536,7 +535,7 @@ public class Presenter {
         for (RealmRecord record : records) {
             DataDisplayModel data = new DataDisplayModel();
             RealmQuery<RealmEntry> queryEntry = realm.where(RealmEntry.class);
-            RealmEntry entry = (RealmEntry) queryEntry.equalTo("id", record.getEntryId()).findFirst();
+            RealmEntry entry = queryEntry.equalTo("id", record.getEntryId()).findFirst();
             data.setRecord(record);
             data.setViewType(2);
             data.setRecordId(record.getId());
@@ -748,7 +747,7 @@ public class Presenter {
                 entry = archivedAchievement.getEntry();
             } else if (archivedAchievement.getEntryId() != 0) {
                 Realm realm = Realm.getDefaultInstance();
-                entry = (RealmEntry) realm.where(RealmEntry.class)
+                entry = realm.where(RealmEntry.class)
                         .equalTo("id", archivedAchievement.getEntryId())
                         .findFirst();
                 if (entry != null) {
@@ -1249,7 +1248,7 @@ public class Presenter {
                 queryWeek = queryWeek.equalTo("entryId", entryId);
                 queryMonth = queryMonth.equalTo("entryId", entryId);
                 //设置所有列表计划范围
-                RealmEntry entry = (RealmEntry) queryEntry.equalTo("id", entryId).findFirst();
+                RealmEntry entry = queryEntry.equalTo("id", entryId).findFirst();
                 if (entry != null) {
                     if (entry.getPlanningMinutes() != 0) {
                         if (entry.getPlanningType() == 1) {
@@ -1491,9 +1490,8 @@ public class Presenter {
      */
     public static List<RealmArchivedAchievement> getAllArchivedAchievementById(Realm realm, int id) {
         RealmQuery<RealmArchivedAchievement> query = realm.where(RealmArchivedAchievement.class);
-        RealmResults<RealmArchivedAchievement> results = query.equalTo("achievementId", id)
+        return query.equalTo("achievementId", id)
                 .findAll();
-        return results;
     }
 
     /**
