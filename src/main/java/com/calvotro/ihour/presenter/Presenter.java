@@ -2358,7 +2358,7 @@ public class Presenter {
 
     public static List<BackupListItem> getBackupList(final Context context) {
         List<BackupListItem> datas = new ArrayList<>();
-        datas.add(new BackupListItem(context.getString(R.string.backup_now), null, 1));
+        datas.add(new BackupListItem(context.getString(R.string.backup_now), null, BackupListItem.TYPE_BUTTON));
         //外部存储路径
         File filePath = Environment.getExternalStoragePublicDirectory("IHour");
         File[] files = filePath.listFiles();
