@@ -74,7 +74,7 @@ public class NetController {
 
     /**
      * The system property ihour.server (e.g. http://127.0.0.1:8080/) replaces the host of the
-     * given URL, to reach the stand-in server; without it the URL stays.
+     * given URL, to reach a local server; without it the URL stays.
      */
     private static String baseUrl(String url) {
         String server = System.getProperty("ihour.server");
@@ -114,11 +114,10 @@ public class NetController {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        String json = body;
-                        if (json != null) {
+                        if (body != null) {
                             try {
                                 // Malformed JSON leaves info null, so nothing is stored or posted.
-                                info =  gson.fromJson(json, HonoredModel.class);
+                                info =  gson.fromJson(body, HonoredModel.class);
                             }catch (Exception ignored){
                             }
                         }
@@ -170,10 +169,9 @@ public class NetController {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String json = body;
-                if (json != null) {
+                if (body != null) {
                     try {
-                        info = gson.fromJson(json, UpdateInfoModel.class);
+                        info = gson.fromJson(body, UpdateInfoModel.class);
                     }catch (Exception ignored){
                     }
                 }
