@@ -55,7 +55,7 @@ public class AppApplication extends Application {
         ImageLoader.getInstance().init(config);
 
         //init Fresco
-        ImagePipelineConfig config2 = ImagePipelineConfig.newBuilder(this)
+        ImagePipelineConfig pipelineConfig = ImagePipelineConfig.newBuilder(this)
                 .setMainDiskCacheConfig(
                         DiskCacheConfig.newBuilder(this)
                                 .setBaseDirectoryPath(getCacheDir())
@@ -65,17 +65,17 @@ public class AppApplication extends Application {
                 .build();
         // Fresco must be initialised before any Drawee view is inflated, so this has to stay in
         // onCreate ahead of the UI.
-        Fresco.initialize(this, config2);
+        Fresco.initialize(this, pipelineConfig);
 
         //init realm
         Realm.init(this);
         // Raising the schema version requires Migration to handle the step from the previous
         // version, or opening the default Realm fails.
-        RealmConfiguration config3 = new RealmConfiguration.Builder()
+        RealmConfiguration realmConfig = new RealmConfiguration.Builder()
                 .schemaVersion(1L)
                 .migration(new Migration())
                 .build();
-        Realm.setDefaultConfiguration(config3);
+        Realm.setDefaultConfiguration(realmConfig);
 
         //init GA
         googleAnalytics = GoogleAnalytics.getInstance(this);
