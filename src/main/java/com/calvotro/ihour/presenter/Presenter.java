@@ -1421,8 +1421,6 @@ public class Presenter {
         if (id != 0) {
             query = query.equalTo("entryId", id);
         }
-        // These full results are not used. Only the distinct query below decides the count.
-        RealmResults<RealmRecord> results = query.findAll();
         // The number of days held is the number of distinct (dayOfYear, year) pairs among the
         // records, not the span between the first and last record.
         RealmResults<RealmRecord> recordDays = query.distinct("dayOfYear", "year");
