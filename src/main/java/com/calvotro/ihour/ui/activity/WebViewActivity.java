@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         webViewContainer = (FrameLayout) findViewById(R.id.web_view);
-        checkShareAchievement();
+        setupToolbar();
         webView = new WebView(this);
         webView.setWebChromeClient(new WebChromeClient());
 
@@ -135,7 +135,7 @@ public class WebViewActivity extends BaseActivity {
         webViewContainer.addView(webView);
     }
 
-    private void checkShareAchievement() {
+    private void setupToolbar() {
         titleText = (TextView) mToolbar.findViewById(R.id.text_title);
         ImageView imageHome = (ImageView) mToolbar.findViewById(R.id.image_home);
         titleText.setTextSize(16);

@@ -50,11 +50,11 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
-        checkShareAchievement();
+        initView();
 
     }
 
-    private void checkShareAchievement() {
+    private void initView() {
         mTextConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
