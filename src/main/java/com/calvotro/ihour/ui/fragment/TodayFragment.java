@@ -174,7 +174,7 @@ public class TodayFragment extends BaseFragment{
                 textAdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EditEntryActivity.start(getContext(), 0, 0L);
+                        EditEntryActivity.start(getContext(), EditEntryActivity.MODE_ADD, 0L);
                     }
                 });
             }
