@@ -224,9 +224,9 @@ public class AchievementActivity extends CustomSwipeBackActivity {
 
                 case MODE_PLAN: // share plan achievements
                     if (inflatedView != null) {
-                        View ViewHeader = inflatedView.findViewById(R.id.view_header);
+                        View viewHeader = inflatedView.findViewById(R.id.view_header);
                         RecyclerView recyclerView = (RecyclerView) inflatedView.findViewById(R.id.recycler_main);
-                        if (ViewHeader != null && recyclerView != null) {
+                        if (viewHeader != null && recyclerView != null) {
                             // An entry that is gone has no milestones to share.
                             RealmEntry entry = realm.where(RealmEntry.class).equalTo("id", entryId).findFirst();
                             if (entry == null) {
@@ -235,7 +235,7 @@ public class AchievementActivity extends CustomSwipeBackActivity {
                             // The header and list already on screen are captured, unlike MODE_ALL
                             // which builds an off-screen list.
                             listBitmap = ShareImageHelper.getScreenshotFromRecyclerView(recyclerView);
-                            headerBitmap = IOHelper.viewToBitmap(ViewHeader);
+                            headerBitmap = IOHelper.viewToBitmap(viewHeader);
                             shareBitmap = ShareImageHelper.getAchievementListShareImage(AchievementActivity.this, headerBitmap, listBitmap);
 
                             int minutes = 0;
