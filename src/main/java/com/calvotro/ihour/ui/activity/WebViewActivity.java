@@ -127,8 +127,7 @@ public class WebViewActivity extends BaseActivity {
                             finish();
                         }
                     });
-                    final AlertDialog dialog = builder.create();
-                    dialog.show();
+                    builder.create().show();
                 }
             });
         }

@@ -47,10 +47,7 @@ public class AchievementAllFragment extends BaseFragment {
     }
 
     public static AchievementAllFragment newInstance() {
-
-        AchievementAllFragment fragment = new AchievementAllFragment();
-
-        return fragment;
+        return new AchievementAllFragment();
     }
 
 

@@ -40,10 +40,7 @@ public class AnalystFragment extends BaseFragment {
     }
 
     public static AnalystFragment newInstance() {
-
-        AnalystFragment fragment = new AnalystFragment();
-
-        return fragment;
+        return new AnalystFragment();
     }
 
     @Override

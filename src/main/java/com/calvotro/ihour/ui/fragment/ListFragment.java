@@ -40,8 +40,7 @@ public class ListFragment extends BaseFragment {
     List<DataDisplayModel> dataList;
 
     public static ListFragment newInstance() {
-        ListFragment fragment = new ListFragment();
-        return fragment;
+        return new ListFragment();
     }
 
     public ListFragment() {

@@ -73,8 +73,7 @@ public class TodayFragment extends BaseFragment{
     }
 
     public static TodayFragment newInstance() {
-        TodayFragment fragment = new TodayFragment();
-        return fragment;
+        return new TodayFragment();
     }
 
     @Override
