@@ -40,7 +40,6 @@ import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.ihour.R;
 import com.calvotro.ihour.models.DataChart;
 import com.calvotro.ihour.models.DataDisplayModel;
-import com.calvotro.ihour.models.DataTime;
 import com.calvotro.ihour.models.MessageRefresh;
 import com.calvotro.ihour.models.RealmArchivedAchievement;
 import com.calvotro.ihour.models.RealmEntry;
@@ -215,8 +214,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                 // the bind does nothing for it.
                 convertView = new View(context);
         }
-        ListViewHolder viewHolder = new ListViewHolder(convertView);
-        return viewHolder;
+        return new ListViewHolder(convertView);
     }
 
     @Override
@@ -432,7 +430,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                     // top-right, bottom-right and bottom-left.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) { //4.4兼容性
                         int r = ViewHelper.dp2px(7);
-                        gd.setCornerRadii(new float[]{0f, 0f, 0f, 0f, (float) r, (float) r, (float) r, (float) r});
+                        gd.setCornerRadii(new float[]{0f, 0f, 0f, 0f, r, r, r, r});
                     }
                     viewHolder.indicator.setBackground(gd);
                 } else {
@@ -583,7 +581,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                 final View viewTime = viewHolder.content.findViewById(R.id.view_time);
                 final TextView textRight = (TextView) viewHolder.content.findViewById(R.id.text_right);
                 final TimerRecyclerAdapter adapter = new TimerRecyclerAdapter(context);
-                ImageView imagePause = (ImageView) viewTime.findViewById(R.id.image_pause);
+                final ImageView imagePause = (ImageView) viewTime.findViewById(R.id.image_pause);
                 final ImageView imageDone = (ImageView) viewTime.findViewById(R.id.image_done);
                 final TextView textName = (TextView) viewTime.findViewById(R.id.text_name);
                 final TextView textTime = (TextView) viewTime.findViewById(R.id.text_time);
@@ -593,8 +591,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                     realm = ((BaseActivity) context).getRealm();
                 }
                 RealmQuery<RealmTimerData> query = realm.where(RealmTimerData.class);
-                RealmTimerData timerDataTemp = query.equalTo("id", data.getEntryId()).findFirst();
-                final RealmTimerData timerData = timerDataTemp;
+                final RealmTimerData timerData = query.equalTo("id", data.getEntryId()).findFirst();
                 //清除旧Timer
                 if (viewHolder.timer != null) {
                     viewHolder.timer.destory();
@@ -679,16 +676,15 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                     } else {
                         imagePause.setImageResource(R.drawable.ic_timer_stop);
                     }
-                    final ImageView finalImagePause = imagePause;
                     imagePause.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             timer.pause();
                             if (timer.isPaused()) {
-                                finalImagePause.setImageResource(R.drawable.ic_timer_start);
+                                imagePause.setImageResource(R.drawable.ic_timer_start);
                                 AlarmHelper.cancelAlarm(context, data.getEntryId());
                             } else {
-                                finalImagePause.setImageResource(R.drawable.ic_timer_stop);
+                                imagePause.setImageResource(R.drawable.ic_timer_stop);
                                 if (!timer.isIncrease()) { //倒计时
                                     Calendar calendar = Calendar.getInstance();
                                     // On resume the alarm is set again from the remaining time,
@@ -699,7 +695,6 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                             }
                         }
                     });
-                    final ImageView finalImageDone = imageDone;
                     imageDone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -712,7 +707,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                             // and 125 s gives 2 + 1 = 3.
                             Presenter.showAddEntryTimeWindow(context, v, data.getEntry(), (int) ((timer.getMillisIncreased() + timer.getMillisDecreased()) / 60000) + 1);
                             AlarmHelper.cancelAlarm(context, data.getEntryId());
-                            finalImageDone.setOnClickListener(null);
+                            imageDone.setOnClickListener(null);
                         }
                     });
                     viewHolder.timer = timer;
@@ -731,7 +726,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                             // selectable positions, so current position 0 maps to list index 2.
                             // Changing the padding in Presenter.getTimerDataList requires changing
                             // this offset and the one in onChange below.
-                            final int minute = ((DataTime) adapter.getDataList().get(viewHolder.timerRecycler.getCurrentPos() + 2)).getMinutes();
+                            final int minute = adapter.getDataList().get(viewHolder.timerRecycler.getCurrentPos() + 2).getMinutes();
                             textName.setText(data.getTitle());
                             RealmQuery<RealmTimerData> query = realm.where(RealmTimerData.class);
                             RealmTimerData timerDataTemp = query.equalTo("id", data.getEntryId()).findFirst();
@@ -812,16 +807,15 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                             viewHolder.timer = timer;
                             viewTime.setVisibility(View.VISIBLE);
                             viewLeft.setVisibility(View.GONE);
-                            final ImageView finalImagePause = imagePause;
                             imagePause.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     timer.pause();
                                     if (timer.isPaused()) {
-                                        finalImagePause.setImageResource(R.drawable.ic_timer_start);
+                                        imagePause.setImageResource(R.drawable.ic_timer_start);
                                         AlarmHelper.cancelAlarm(context, data.getEntryId());
                                     } else {
-                                        finalImagePause.setImageResource(R.drawable.ic_timer_stop);
+                                        imagePause.setImageResource(R.drawable.ic_timer_stop);
                                         if (!timer.isIncrease()) { //倒计时
                                             Calendar calendar = Calendar.getInstance();
                                             calendar.setTimeInMillis(System.currentTimeMillis() + timer.getMillisInFuture());
@@ -830,7 +824,6 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             });
-                            final ImageView finalImageDone = imageDone;
                             imageDone.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -840,8 +833,8 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                                     viewHolder.dragLayout.scrollToCenter();
                                     Presenter.showAddEntryTimeWindow(context, v, data.getEntry(), (int) ((timer.getMillisIncreased() + timer.getMillisDecreased()) / 60000) + 1);
                                     AlarmHelper.cancelAlarm(context, data.getEntryId());
-                                    finalImagePause.setImageResource(R.drawable.ic_timer_stop);
-                                    finalImageDone.setOnClickListener(null);
+                                    imagePause.setImageResource(R.drawable.ic_timer_stop);
+                                    imageDone.setOnClickListener(null);
                                 }
                             });
                             //第一次使用计时器
@@ -926,7 +919,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                                             // N reads DataTime at index N+2. A negative minute
                                             // value marks a count-up choice, which hides the back
                                             // hint.
-                                            int minute = ((DataTime) adapter.getDataList().get(currentPos + 2)).getMinutes();
+                                            int minute = adapter.getDataList().get(currentPos + 2).getMinutes();
                                             if (minute < 0) { //正计时
                                                 viewLeft.findViewById(R.id.text_back).setVisibility(View.GONE);
                                             } else {
@@ -983,7 +976,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
             //饼状图页
             if (viewHolder.chart != null && data.getViewType() == 6) { //饼状图页
                 // Only the first chart of the list is drawn as the pie.
-                viewHolder.chart.setData((DataChart) data.getDataCharts().get(0));
+                viewHolder.chart.setData(data.getDataCharts().get(0));
                 DataChart dataCharts = viewHolder.chart.getData();
                 if (viewHolder.content != null) {
                     // Reused holders still hold rows from the last bind, so the legend is cleared

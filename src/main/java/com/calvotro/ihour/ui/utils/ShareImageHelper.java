@@ -270,7 +270,7 @@ public class ShareImageHelper {
 			ImageView imageIcon = (ImageView)viewShareHeader.findViewById(R.id.image_icon);
 			TextView textTitle = (TextView) viewShareHeader.findViewById(R.id.text_title);
 			TextView textSubTitle = (TextView)viewShareHeader.findViewById(R.id.text_sub_title);
-			View viewHours = (View)viewShareHeader.findViewById(R.id.view_hours);
+			View viewHours = viewShareHeader.findViewById(R.id.view_hours);
 			TextView texthours = (TextView)viewHours.findViewById(R.id.text_hours);
 			DataDisplayModel model = dataList.get(0);
 			Bitmap bitmap = Presenter.getBitmapFromAssetsByIConId(context, model.getIconId());
