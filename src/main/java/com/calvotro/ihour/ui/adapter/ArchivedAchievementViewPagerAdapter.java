@@ -154,7 +154,7 @@ public class ArchivedAchievementViewPagerAdapter extends PagerAdapter {
 
             // One full turn every 10 seconds, repeating forever at constant speed.
             lightAnim.setDuration(10000);
-            lightAnim.setRepeatCount(-1);
+            lightAnim.setRepeatCount(Animation.INFINITE);
             lightAnim.setInterpolator(new LinearInterpolator());
             imageLight.setAnimation(lightAnim);
             lightAnim.start();
@@ -188,7 +188,7 @@ public class ArchivedAchievementViewPagerAdapter extends PagerAdapter {
                 layoutParams.topMargin = (int) (ViewHelper.dp2px(220) * 0.7 * random.nextFloat())
                         + ViewHelper.dp2px(12);
 
-                alphaAnimation.setRepeatCount(-1);
+                alphaAnimation.setRepeatCount(Animation.INFINITE);
                 // Each star pulses from 0.2 to full alpha over 0.8 to 2.8 seconds and back, so
                 // stars twinkle out of step.
                 alphaAnimation.setDuration((long) (2000 * random.nextFloat()) + 800);

@@ -76,7 +76,7 @@ public class ChartViewPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // entryId is read at click time, so setEntryId after the page was built still
                 // takes effect.
-                AchievementActivity.start(context, 3, entryId, 0, 0, position);
+                AchievementActivity.start(context, AchievementActivity.MODE_ANALYSE, entryId, 0, 0, position);
             }
         });
         ViewGroup.LayoutParams param =

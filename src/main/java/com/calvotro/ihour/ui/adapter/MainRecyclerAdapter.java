@@ -848,7 +848,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                 viewHolder.dragLayout.setOnDragListener(new DragFrameLayout.OnDragListener() {
                     @Override
                     public void onRightOpen() {
-                        EditEntryActivity.start(context, 1, data.getEntry().getId());
+                        EditEntryActivity.start(context, EditEntryActivity.MODE_INFO, data.getEntry().getId());
                     }
 
                     @Override
@@ -1002,7 +1002,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                             item.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    EditEntryActivity.start(context, 1, pieData.getEntryId());
+                                    EditEntryActivity.start(context, EditEntryActivity.MODE_INFO, pieData.getEntryId());
                                 }
                             });
                             viewHolder.content.addView(item);
@@ -1026,7 +1026,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                     view_plan.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AchievementActivity.start(context, 1, data.getEntryId(), 0, 0);
+                            AchievementActivity.start(context, AchievementActivity.MODE_PLAN, data.getEntryId(), 0, 0);
                         }
                     });
                 } else if (data.getViewType() == 22) {
@@ -1056,7 +1056,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EditEntryActivity.start(context, 1, data.getEntryId());
+                            EditEntryActivity.start(context, EditEntryActivity.MODE_INFO, data.getEntryId());
                         }
                     });
                 } else if (data.getViewType() == 21) { //成就卡片
@@ -1073,7 +1073,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             if (!data.isPaused()) {
                                 //跳转到成就活动
-                                AchievementActivity.start(context, 2, 0L, data.getAchievementId(), data.getAchievementValue());
+                                AchievementActivity.start(context, AchievementActivity.MODE_ARCHIVED, 0L, data.getAchievementId(), data.getAchievementValue());
                             } else {
                                 //推荐应用
                                 if (data.getBundleId() != null) {
@@ -1096,7 +1096,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             if (!data.isPaused()) {
                                 //跳转到成就活动
-                                AchievementActivity.start(context, 2, data.getEntryId(), data.getAchievementId(), data.getAchievementValue());
+                                AchievementActivity.start(context, AchievementActivity.MODE_ARCHIVED, data.getEntryId(), data.getAchievementId(), data.getAchievementValue());
                             }
                         }
                     });

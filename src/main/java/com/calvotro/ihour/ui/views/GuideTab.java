@@ -175,7 +175,7 @@ public class GuideTab extends TabLayout {
         // Skips work when the text is already MORE.
         if(!moreSubTitle.getText().equals("MORE")){
             moreSubTitle.setText("MORE");
-            moreSubTitle.setBackgroundColor(0x0);
+            moreSubTitle.setBackgroundColor(Color.TRANSPARENT);
 
 
         }
