@@ -103,16 +103,16 @@ public class IconRecyclerAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.iconView.setSelected(false);
             }
-            final int i = position;
+            final int iconId = position;
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedPos = i - 1;
+                    selectedPos = iconId - 1;
                     notifyDataSetChanged();
 
                     if (listener != null) {
                         // The listener gets the 1-based icon id, not selectedPos.
-                        listener.onSelectedPosChanged(i);
+                        listener.onSelectedPosChanged(iconId);
                     }
                 }
             });

@@ -522,8 +522,8 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                                             // for null in case it is already gone.
                                             RealmQuery<RealmRecord> recordQuery = realm.where(RealmRecord.class);
                                             RealmResults<RealmRecord> records = recordQuery.equalTo("entryId", MainRecyclerAdapter.this.entry.getId()).findAll();
-                                            RealmQuery<RealmArchivedAchievement> recordAchievement = realm.where(RealmArchivedAchievement.class);
-                                            RealmResults<RealmArchivedAchievement> archivedAchievements = recordAchievement.equalTo("entryId", MainRecyclerAdapter.this.entry.getId()).findAll();
+                                            RealmQuery<RealmArchivedAchievement> achievementQuery = realm.where(RealmArchivedAchievement.class);
+                                            RealmResults<RealmArchivedAchievement> archivedAchievements = achievementQuery.equalTo("entryId", MainRecyclerAdapter.this.entry.getId()).findAll();
                                             AlarmHelper.cancelAlarmsWithEntry(context, entry);
                                             realm.beginTransaction();
                                             if (records.size() != 0) {
@@ -1013,7 +1013,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
             //条目计划（提醒设置）
             if (viewHolder.content != null) {
                 if (data.getViewType() == 9) { //条目计划（提醒设置）
-                    View view_plan = viewHolder.content.findViewById(R.id.view_plan);
+                    View viewPlan = viewHolder.content.findViewById(R.id.view_plan);
                     View viewRemind = viewHolder.content.findViewById(R.id.view_remind);
                     View viewLine = viewHolder.content.findViewById(R.id.view_line);
                     if (data.isHasLine()) {
@@ -1023,7 +1023,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                         viewLine.setVisibility(View.GONE);
                         viewRemind.setVisibility(View.GONE);
                     }
-                    view_plan.setOnClickListener(new View.OnClickListener() {
+                    viewPlan.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AchievementActivity.start(context, AchievementActivity.MODE_PLAN, data.getEntryId(), 0, 0);

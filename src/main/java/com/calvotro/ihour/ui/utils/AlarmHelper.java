@@ -70,9 +70,9 @@ public class AlarmHelper {
 
         // move a reminder day that lies before today up to today
         int todayDayOfYear = calendarNow.get(Calendar.DAY_OF_YEAR);
-        int remindDayOfYear = calendarNow.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
-        if (remindDayOfYear > 0) {
-            calendar.add(Calendar.DAY_OF_YEAR, remindDayOfYear);
+        int daysBehind = calendarNow.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
+        if (daysBehind > 0) {
+            calendar.add(Calendar.DAY_OF_YEAR, daysBehind);
         }
 
         if (repeatType == 0) {

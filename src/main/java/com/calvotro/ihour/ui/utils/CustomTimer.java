@@ -331,10 +331,10 @@ public abstract class CustomTimer {
                     }
                     case MSG_INCREASE: {
 
-                        final long timeTogo = SystemClock.elapsedRealtime() - startTime;
+                        final long timeElapsed = SystemClock.elapsedRealtime() - startTime;
 
                         long lastTickStart = SystemClock.elapsedRealtime();
-                        onTick(timeTogo);
+                        onTick(timeElapsed);
 
                         // 考虑到onTick通话的时间，我们多久应该睡以满足所需的定时间隔？
                         long delay = lastTickStart + countDownInterval - SystemClock.elapsedRealtime();

@@ -92,7 +92,7 @@ public class DragFrameLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean velocity = true;
+        boolean insideCard = true;
         // Touches that start outside the card's on-screen rectangle are refused on down, so the
         // helper never sees the rest of that gesture.
         if(cardView!=null){
@@ -104,14 +104,14 @@ public class DragFrameLayout extends FrameLayout {
 
             float x = event.getRawX();
             float y = event.getRawY();
-            velocity = rectF.contains(x,y);
+            insideCard = rectF.contains(x,y);
         }
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
                 horizontalMoveDistance = 0;
-                if(!velocity){
-                    return velocity;
+                if(!insideCard){
+                    return insideCard;
                 }
                 break;
             case MotionEvent.ACTION_UP:

@@ -209,17 +209,17 @@ public class PickerListView extends ListView implements AbsListView.OnScrollList
         // slot.
         for(int i=0;i<5;i++){
             if(null!=getChildAt(i)){
-                TextView textView= (TextView) getChildAt(i).findViewById(R.id.text_title);
-                TextView textView1= (TextView) getChildAt(i).findViewById(R.id.text_sub_title);
-            if(null!=textView){
+                TextView titleView= (TextView) getChildAt(i).findViewById(R.id.text_title);
+                TextView subTitleView= (TextView) getChildAt(i).findViewById(R.id.text_sub_title);
+            if(null!=titleView){
                 if(i==2){
-                    textView.setTextColor(getResources().getColor(R.color.text_red));
-                }else textView.setTextColor(getResources().getColor( R.color.text_gary_dark  ));
+                    titleView.setTextColor(getResources().getColor(R.color.text_red));
+                }else titleView.setTextColor(getResources().getColor( R.color.text_gary_dark  ));
             }
-            if(null!=textView1){
+            if(null!=subTitleView){
                 if(i==2){
-                    textView1.setTextColor(getResources().getColor(R.color.text_red));
-                }else  textView1.setTextColor(getResources().getColor( R.color.text_gary  ));
+                    subTitleView.setTextColor(getResources().getColor(R.color.text_red));
+                }else  subTitleView.setTextColor(getResources().getColor( R.color.text_gary  ));
             }
             }
         }
