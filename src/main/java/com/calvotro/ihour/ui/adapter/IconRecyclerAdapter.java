@@ -73,7 +73,7 @@ public class IconRecyclerAdapter extends RecyclerView.Adapter {
         ListViewHolder viewHolder = (ListViewHolder) holder;
         int start = 0;
 
-        // otherwise icons are offset by the group of the selected one
+        // the full set shows ids from 1; otherwise icons are offset by the group of the selected one
         if (itemCount == 88) {
             position += 1;
         } else {

@@ -1225,8 +1225,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
                 remind.setRepeatType(0);
                 Calendar calendar = Calendar.getInstance();
                 DateHelper.resetCalendar(calendar);
-                // A new remind defaults to 12:00 of the day after resetCalendar, with repeat type
-                // 0.
+                // A new remind defaults to 12:00 today, with repeat type 0.
                 calendar.set(Calendar.HOUR_OF_DAY, 12);
                 remind.setTimeStamp(calendar.getTimeInMillis());
                 if (entry.getReminds() == null) {

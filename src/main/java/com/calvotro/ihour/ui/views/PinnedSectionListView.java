@@ -61,7 +61,7 @@ public class PinnedSectionListView extends ListView {
         View view = getAdapter().getView(section, viewType == mPinnedViewType ? mPinnedView : null, this);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
-            // as the list gives its own rows; a TextView re-laid out by new text needs them
+            // default params, as the list gives its own rows; a TextView re-laid out by new text needs them
             lp = generateDefaultLayoutParams();
             view.setLayoutParams(lp);
         }
