@@ -85,8 +85,8 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
         return dataList;
     }
 
-    public MainRecyclerAdapter setDataList(List<DataDisplayModel> mDataList) {
-        this.dataList = mDataList;
+    public MainRecyclerAdapter setDataList(List<DataDisplayModel> dataList) {
+        this.dataList = dataList;
         return this;
     }
 
@@ -112,8 +112,8 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
         return context;
     }
 
-    public MainRecyclerAdapter setContext(Context mContext) {
-        this.context = mContext;
+    public MainRecyclerAdapter setContext(Context context) {
+        this.context = context;
         return this;
     }
 
@@ -977,14 +977,14 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter {
             if (viewHolder.chart != null && data.getViewType() == 6) { //饼状图页
                 // Only the first chart of the list is drawn as the pie.
                 viewHolder.chart.setData(data.getDataCharts().get(0));
-                DataChart dataCharts = viewHolder.chart.getData();
+                DataChart dataChart = viewHolder.chart.getData();
                 if (viewHolder.content != null) {
                     // Reused holders still hold rows from the last bind, so the legend is cleared
                     // before it is rebuilt.
                     viewHolder.content.removeAllViews();
-                    if (dataCharts != null) {
+                    if (dataChart != null) {
                         int i = 0;
-                        for (final DataChart.PieData pieData : dataCharts.getPieDatas()) {
+                        for (final DataChart.PieData pieData : dataChart.getPieDatas()) {
                             View item = LayoutInflater.from(context).inflate(R.layout.include_entry_small, null);
                             View indicator = item.findViewById(R.id.view_indicator);
                             TextView title = (TextView) item.findViewById(R.id.text_title);

@@ -28,8 +28,8 @@ public class RecyclerWrapAdapter extends RecyclerView.Adapter {
      */
     public RecyclerWrapAdapter(ArrayList<View> headerViews,
                                ArrayList<View> footViews,
-                               RecyclerView.Adapter mAdapter) {
-        innerAdapter = mAdapter;
+                               RecyclerView.Adapter adapter) {
+        innerAdapter = adapter;
 
         if (headerViews == null)
             headers = emptyViews;
