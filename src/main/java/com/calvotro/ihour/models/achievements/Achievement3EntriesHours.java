@@ -62,19 +62,19 @@ public class Achievement3EntriesHours extends BaseAchievement {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<RealmEntry> query = realm.where(RealmEntry.class);
         List<RealmEntry> entryList = query.findAll();
-        int[] entrySumMinutes = new int[entryList.size()];
+        int[] entrySumHours = new int[entryList.size()];
         int n = 0;
         for (RealmEntry e : entryList) {
             // Minutes are divided by 60, so the array holds whole hours, e.g. 179 minutes counts
             // as 2.
-            entrySumMinutes[n] = Presenter.getEntrySumMinutes(e) / 60;
+            entrySumHours[n] = Presenter.getEntrySumMinutes(e) / 60;
             n++;
         }
         realm.close();
         // Ascending sort puts the third largest at length - 3; with fewer than three entries the
         // check is false.
-        Arrays.sort(entrySumMinutes);
-        return entrySumMinutes.length >= 3
-                && entrySumMinutes[entrySumMinutes.length - 3]>=target;
+        Arrays.sort(entrySumHours);
+        return entrySumHours.length >= 3
+                && entrySumHours[entrySumHours.length - 3]>=target;
     }
 }
