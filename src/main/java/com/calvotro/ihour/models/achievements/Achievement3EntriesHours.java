@@ -8,7 +8,6 @@ import com.calvotro.ihour.models.RealmEntry;
 import com.calvotro.ihour.presenter.Presenter;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,8 +59,7 @@ public class Achievement3EntriesHours extends BaseAchievement {
     @Override
     protected boolean check(RealmEntry entry, int target) {
         Realm realm = Realm.getDefaultInstance();
-        RealmQuery<RealmEntry> query = realm.where(RealmEntry.class);
-        List<RealmEntry> entryList = query.findAll();
+        List<RealmEntry> entryList = realm.where(RealmEntry.class).findAll();
         int[] entrySumHours = new int[entryList.size()];
         int n = 0;
         for (RealmEntry e : entryList) {
