@@ -318,21 +318,21 @@ public class DataDisplayModel implements Comparable<DataDisplayModel>
     @Override
     public int compareTo(DataDisplayModel another)
     {
-        int ind;
+        int result;
         boolean inBtm = isInBottom();
         boolean inBtmAnother = another.isInBottom();
         if (inBtm)
         {
             // Both are bottom rows, so they compare equal; only this one is at the bottom, so it
             // sorts later.
-            ind = inBtmAnother ? 0 : 1;
+            result = inBtmAnother ? 0 : 1;
         }
         else
         {
             // Only the other row is at the bottom, so this one sorts first; if neither is, they
             // compare equal.
-            ind = inBtmAnother ? -1 : 0;
+            result = inBtmAnother ? -1 : 0;
         }
-        return ind;
+        return result;
     }
 }
