@@ -64,7 +64,7 @@ public class AchievementUsingDays extends BaseAchievement {
             Calendar thisTime = Calendar.getInstance();
             Calendar lastTime = Calendar.getInstance();
             lastTime.setTimeInMillis(lastUsingTime);
-            // Assumed to count calendar days from the last use to now; 0 means the same day, so
+            // Counts calendar days from the last use to now; 0 means the same day, so
             // nothing is stored.
             long different = DateHelper.getDateOffset(thisTime, lastTime);
             if (different > 0) {
